@@ -1,0 +1,32 @@
+package com.aldavio.sdk.gamesdk.module.exit;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import app.game.model.LoginInfo2;
+import base.common.core.data.config.AppConfig;
+import com.aldavio.sdk.msdk.api.callback.SdkCallback;
+
+class ExitRunnable implements Runnable{
+    final Context context;
+    final SdkCallback callback;
+
+    ExitRunnable(ExitManager exitManager, Context context, SdkCallback callback){
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // A fresh shared config is built on every exit, copying the saved password and username
+        // that ExitDialog uses as image and link addresses.
+        ExitManager.sharedConfig = new LoginInfo2();
+        ExitManager.sharedConfig.setPassword(AppConfig.password);
+        ExitManager.sharedConfig.setUsername(AppConfig.username);
+        Dialog dialog = new ExitDialog(context, new ExitConfirmListener(ExitRunnable.this));
+        // Back or an outside touch closes the dialog without calling the callback.
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(true);
+        dialog.show();
+    }
+}

@@ -1,0 +1,119 @@
+package com.aldavio.sdk.gamesdk.module.floatball;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import app.core.sdk.common.utils.ResourceUtils;
+import app.core.sdk.game.config.AppConfig;
+
+public class FloatWindowBase {
+	protected static WindowManager windowManager;
+    protected int screenWidth = 0;
+    protected int screenHeight = 0;
+	protected float posX;
+	protected float posY;
+	protected float touchOffsetX;
+	protected float touchOffsetY;
+	protected float downRawX;
+	protected float downRawY;
+	protected ImageView ballView;
+	protected SharedPreferences prefs;
+	protected WindowManager.LayoutParams layoutParams;
+	protected Context context;
+	protected int statusBarHeight;
+
+	protected static WindowManager getWindowManager(final Context context) {
+        if (windowManager == null) {
+            windowManager = ((WindowManager) context.getSystemService("window"));
+        }
+        return windowManager;
+    }
+
+	protected void initLayoutParams() {
+		this.layoutParams = new WindowManager.LayoutParams(
+				WindowManager.LayoutParams.WRAP_CONTENT,
+				WindowManager.LayoutParams.WRAP_CONTENT,
+				WindowManager.LayoutParams.TYPE_TOAST,
+				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, 1);
+		this.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
+		this.layoutParams.token = ((Activity) this.context).getWindow().getDecorView().getWindowToken();
+		this.layoutParams.gravity = 51;
+
+		this.prefs = ((Activity) this.context).getPreferences(0);
+		this.posX = this.prefs.getFloat("x", 0.0F);
+		this.posY = this.prefs.getFloat("y", this.screenHeight / 2);
+		this.layoutParams.x = ((int) this.posX);
+		this.layoutParams.y = ((int) this.posY);
+	}
+
+	protected boolean isTap(View paramView) {
+		return (Math.abs(Math.abs(this.downRawX) - Math.abs(this.posX)) < 12.0F)
+				&& (Math.abs(Math.abs(this.downRawY)
+						- Math.abs(this.posY)) < 12.0F);
+	}
+
+	protected void createBallView() {
+		this.ballView = new ImageView(this.context);
+		int resId = 0;
+		
+		if (AppConfig.floatIconType != "1" && "1".equals(AppConfig.floatIconType))
+			resId = ResourceUtils.getResourceId("sim_float_button_icon", "drawable", this.context);
+		else
+			resId = ResourceUtils.getResourceId("sim_float_button_icon", "drawable", this.context);
+		
+		this.ballView.setImageResource(resId);
+	}
+
+	protected void savePosition() {
+		WindowManager localWindowManager = windowManager;
+		if ((localWindowManager == null) || (this.ballView == null) || (this.layoutParams == null))
+		{
+			return;
+		}
+
+		this.layoutParams.x = ((int) (this.posX - this.touchOffsetX));
+		this.layoutParams.y = ((int) (this.posY - this.touchOffsetY));
+	   localWindowManager.updateViewLayout(this.ballView, this.layoutParams);
+	   
+	   SharedPreferences.Editor localEditor = this.prefs.edit();
+	   float f = 0.0F;
+	   if (isOnRightHalf())
+		   f = (int) this.posX;
+	   localEditor.putFloat("x", f);
+	   
+	   f = (int) this.posY;
+	   localEditor.putFloat("y", f);
+	   
+	   localEditor.commit();
+	}
+
+	protected boolean isOnRightHalf() {
+		return this.posX > this.screenWidth / 2;
+	}
+
+	protected void updateScreenSize() {
+		this.screenWidth = getWindowManager(this.context).getDefaultDisplay().getWidth();
+		this.screenHeight = (getWindowManager(this.context).getDefaultDisplay().getHeight());
+	}
+
+	protected int getStatusBarHeight() {
+		if (this.statusBarHeight == 0)
+			try {
+				// 通过反射读取系统状态栏高度的资源ID
+				Class<?> localClass = Class.forName("com.android.internal.R$dimen");
+
+				Object localObject = localClass.newInstance();
+
+				int i = localClass.getField("status_bar_height").getInt(localObject);
+
+				this.statusBarHeight = this.context.getResources().getDimensionPixelSize(i);
+			} catch (Exception localException) {
+				localException.printStackTrace();
+			} 
+		return this.statusBarHeight;
+	}
+}

@@ -1,0 +1,30 @@
+package com.aldavio.sdk.gamesdk.module.floatball;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import app.game.GameModuleDelegate;
+import app.core.sdk.game.config.AppConfig;
+
+class MenuHandler extends Handler {
+	
+	final FloatMenuDialog outerDialog;
+
+	MenuHandler(FloatMenuDialog dialog) {
+		this.outerDialog = dialog;
+	}
+
+	@Override
+	public void handleMessage(Message paramMessage) {
+		if (paramMessage.what == 0) {
+			
+			outerDialog.loginDialog.dismiss();
+			if(outerDialog.isShowing()) {
+				outerDialog.dismiss();				
+			}
+			AppConfig.loggedIn = false;
+            GameModuleDelegate.pendingCallback.onBackToLogin(new Bundle());
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.aldavio.sdk.gamesdk.module.floatball;
+
+import app.core.sdk.common.utils.ToastUtils;
+import com.aldavio.sdk.gamesdk.module.common.web.WebPageListener;
+
+class MenuWebCallback implements WebPageListener {
+
+	final FloatMenuDialog outerDialog;
+
+	MenuWebCallback(FloatMenuDialog dialog) {
+		this.outerDialog = dialog;
+	}
+
+	@Override
+	public void onPageFinished() {
+		try {
+			this.outerDialog.hideProgress();
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onProgressChanged(int progress) {
+		
+	}
+
+	@Override
+	public void onPageStarted(String url) {
+		if (this.outerDialog.pageLoaded)
+			this.outerDialog.showProgress();
+	}
+
+	@Override
+	public void onMessage(String paramString) {
+		ToastUtils.show(this.outerDialog.context, paramString);
+	}
+	
+}

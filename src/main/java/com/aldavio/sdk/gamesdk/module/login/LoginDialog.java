@@ -1,0 +1,189 @@
+package com.aldavio.sdk.gamesdk.module.login;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import base.sdk.core.common.data.EventIds;
+import base.sdk.core.common.utils.AccountStore;
+import base.sdk.core.config.app.AppConfig;
+import base.sdk.core.common.utils.Logger;
+import base.sdk.core.common.utils.ResourceUtils;
+import app.init.EventTracker;
+import app.net.ApiClient;
+import base.sdk.core.net.api.ApiConstants;
+import com.aldavio.sdk.gamesdk.module.login.ui.AccountLoginPresenter;
+import com.aldavio.sdk.gamesdk.module.login.ui.PasswordRegisterPresenter;
+import com.aldavio.sdk.gamesdk.module.login.ui.PhoneLoginPresenter;
+import com.aldavio.sdk.gamesdk.module.login.ui.PhoneRegisterPresenter;
+import com.aldavio.sdk.gamesdk.module.login.ui.QuickLoginPresenter;
+import com.aldavio.sdk.gamesdk.module.login.ui2.FindPasswordView;
+import com.aldavio.sdk.gamesdk.module.login.ui2.LoginHomeView;
+import com.aldavio.sdk.gamesdk.module.login.ui2.PhoneBindingView;
+import com.aldavio.sdk.gamesdk.module.login.ui2.PhoneRegisterView;
+import com.aldavio.sdk.gamesdk.module.login.ui2.RegisterView;
+import com.aldavio.sdk.msdk.api.callback.SdkCallback;
+import com.aldavio.sdk.msdk.module.views.NoticeDialog;
+import sdk.prefs.user.UserInfo;
+import sdk.prefs.user.UserPrefs;
+
+import java.util.List;
+
+public class LoginDialog extends Dialog {
+    private Context context;
+    private LoginHomeView loginPage;
+    private PhoneBindingView thirdPartyPage;
+    private List<UserInfo> accountList;
+    private RegisterView registerPage;
+    private FrameLayout contentLayout;
+    private TextView titleText;
+    private ImageView logoImage;
+    ImageView closeImage;
+    private TextView versionText;
+    private RelativeLayout backgroundLayout;
+    private ApiClient accountHelper;
+    private SdkCallback callback;
+    private PhoneRegisterView phoneRegisterPage;
+    private FindPasswordView findPasswordPage;
+
+    private NoticeDialog dialogView;
+    private boolean finished = false;
+
+    public LoginDialog(Context context, SdkCallback sdkCallback) {
+        super(context);
+        this.context = context;
+        this.callback = sdkCallback;
+        accountHelper = new ApiClient(context);
+    }
+
+    private void initViews() {
+        this.getContext().setTheme(ResourceUtils.getResId("sim_common_Mdialog", "style", context));
+        this.setContentView(ResourceUtils.getResId("sim_login_dialog", "layout", context));
+
+        contentLayout = (FrameLayout) this.findViewById(ResourceUtils.getResId("content", "id", context));
+        backgroundLayout = (RelativeLayout) this.findViewById(ResourceUtils.getResId("dialog_bg", "id", context));
+        versionText = (TextView) this.findViewById(ResourceUtils.getResId("sdkVersion", "id", context));
+        titleText = (TextView) this.findViewById(ResourceUtils.getResId("sim_login_title", "id", context));
+        logoImage = (ImageView) this.findViewById(ResourceUtils.getResId("sim_login_home_logo", "id", context));
+        closeImage = (ImageView) this.findViewById(ResourceUtils.getResId("sim_login_close", "id", context));
+        TextView line_view = (TextView) this.findViewById(ResourceUtils.getResId("sim_line", "id", context));
+
+        closeImage.setVisibility(View.GONE);
+        versionText.setText("v2.0.0");
+        backgroundLayout.getBackground().setAlpha(150);
+
+        String hideBrand = AppConfig.hideBrand;
+        if ("1".equals(hideBrand) || "1" == hideBrand) {
+            logoImage.setVisibility(View.GONE);
+            versionText.setVisibility(View.GONE);
+        }
+
+        if (dialogView == null){
+            dialogView = new NoticeDialog(context, false);
+            dialogView.setContent(ApiConstants.NOTICE_CONTENT);
+        }
+
+        CloseClickListener close = new CloseClickListener(this);
+        closeImage.setOnClickListener(close);
+
+        initPages();
+    }
+
+    private void initPages() {
+        loginPage = new LoginHomeView(context);
+        loginPage.setPresenter(new AccountLoginPresenter(context, this, accountHelper));
+
+        registerPage = new RegisterView(context,dialogView);
+        registerPage.setPresenter(new QuickLoginPresenter(context, this, accountHelper));
+
+        phoneRegisterPage = new PhoneRegisterView(context, dialogView);
+        phoneRegisterPage.setPresenter(new PhoneRegisterPresenter(context, this, accountHelper));
+
+        findPasswordPage = new FindPasswordView(context);
+        findPasswordPage.setPresenter(new PasswordRegisterPresenter(context, this, accountHelper));
+
+        thirdPartyPage = new PhoneBindingView(context);
+        thirdPartyPage.setPresenter(new PhoneLoginPresenter(context, this, accountHelper));
+
+        String lastAccount = UserPrefs.getAccountName(context);
+
+            accountList = new AccountStore(context).getAccounts(context);
+            if (accountList == null) {
+                Logger.d("L accountList == NULL");
+                if ("".equals(lastAccount)) {
+                    showRegisterPage();
+                } else {
+                    showLoginPage();
+                }
+            } else {
+                Logger.d("L accountList != NULL");
+                if (accountList.size() <= 0 && "".equals(lastAccount)) {
+                    showRegisterPage();
+                } else {
+                    showLoginPage();
+                }
+            }
+
+    }
+
+    public void showLoginPage() {
+        setPage(loginPage.getView());
+        titleText.setText("用户登陆");
+        closeImage.setVisibility(View.GONE);
+        EventTracker.getInstance().reportEvent(EventIds.SHOW_LOGIN);
+    }
+
+    public void setPage(View view) {
+        contentLayout.removeAllViews();
+        contentLayout.addView(view);
+    }
+
+    public void showRegisterPage() {
+        setPage(registerPage.getView());
+        titleText.setText("账号注册");
+        closeImage.setVisibility(View.GONE);
+        EventTracker.getInstance().reportEvent(EventIds.SHOW_REGISTER);
+    }
+    public void showPhoneRegisterPage() {
+        setPage(phoneRegisterPage.getView());
+        titleText.setText("手机注册");
+        closeImage.setVisibility(View.GONE);
+        EventTracker.getInstance().reportEvent(EventIds.SHOW_PHONE_REGISTER);
+    }
+
+    public void showFindPasswordPage() {
+        setPage(findPasswordPage.getView());
+        titleText.setText("找回密码");
+        closeImage.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+    }
+
+    @Override
+    public void show() {
+        super.show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        if (!finished) {
+            callback.onFail(205, "取消登陆");
+            finished = false;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initViews();
+    }
+}

@@ -1,0 +1,13 @@
+package com.aldavio.sdk.gamesdk.module.login.ui;
+
+import android.widget.TextView;
+
+import app.sdk.core.net.api.callback.ApiCallbacks;
+
+class PasswordSendCodeCallback implements ApiCallbacks.ApiCallback {
+    /**
+     * Response handler for this page's code request. The constructor keeps none of its arguments.
+     */
+    PasswordSendCodeCallback(PasswordRegisterPresenter presenter, TextView tvSendCode) {
+    }
+}

@@ -1,0 +1,14 @@
+package com.aldavio.sdk.gamesdk.module.login.ui;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import app.sdk.core.net.api.callback.ApiCallbacks;
+
+class QuickLoginViewCallback implements ApiCallbacks.ApiCallback {
+    /**
+     * The constructor keeps none of the views or the presenter.
+     */
+    QuickLoginViewCallback(QuickLoginPresenter presenter, EditText tvAccount, EditText tvPwd, ImageView imgAgree) {
+    }
+}

@@ -1,0 +1,32 @@
+package com.aldavio.sdk.gamesdk.module.login.ui2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.aldavio.sdk.gamesdk.module.floatball.FloatBallManager;
+import app.sdk.core.common.callback.SdkCallbacks;
+import app.sdk.core.common.config.AppConfig;
+
+/**
+ * 提示框按钮点击事件
+ *
+ */
+class ConfirmDialogListener implements View.OnClickListener {
+
+    ConfirmDialog dialogHolder;
+
+    ConfirmDialogListener() {
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == dialogHolder.confirmButton) {
+            // Logout order: clear the logged-in flag, notify the game, then dismiss the dialog and
+            // the float ball.
+            AppConfig.loggedIn = false;
+            SdkCallbacks.logoutListener.onLogout(new Bundle());
+            dialogHolder.dialog.dismiss();
+            FloatBallManager.getInstance().dismissFloat();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.aldavio.sdk.gamesdk.module.login.ui2;
+
+import android.app.Dialog;
+import android.widget.Button;
+import android.widget.EditText;
+
+import app.net.ApiClient;
+import app.sdk.core.util.helper.ToastUtils;
+import com.aldavio.sdk.gamesdk.module.base.view.BaseView;
+
+/**
+ * 实名认证提示框holder
+ *
+ */
+public class IdentityVerifyView  extends BaseView  {
+    private ApiClient verifyPresenter=null;
+    Dialog dialog;
+    Button submitButton;
+    Button cancelButton;
+
+    private EditText nameInput;
+    private EditText idNumberInput;
+
+    /**
+     * Validates in order: name present, ID present, name at least 2 chars, ID at least 15 chars.
+     * The first failure shows a toast and stops.
+     */
+    final void submitIdentity() {
+        String name = nameInput.getText().toString();
+        String idNumber = idNumberInput.getText().toString();
+        if (name.equals("") || name == "") {
+            ToastUtils.showToast(context, "请输入您的名字");
+        } else if (idNumber.equals("") || idNumber == "") {
+            ToastUtils.showToast(context, "请输入您的身份证号");
+        } else {
+            if (name.length() < 2) {
+                ToastUtils.showToast(context, "姓名最少2个字");
+            } else if (idNumber.length() < 15) {
+                ToastUtils.showToast(context, "身份证号错误");
+            } else {
+                verifyPresenter.verifyIdentity(idNumber, name, new IdentityVerifyCallback(this), true); // 实名认证
+            }
+        }
+
+    }
+
+    protected IdentityVerifyView() {
+        super(null);
+    }
+}

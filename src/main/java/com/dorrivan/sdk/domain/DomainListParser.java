@@ -1,0 +1,37 @@
+package com.dorrivan.sdk.domain;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class DomainListParser {
+
+    private String jsonText;
+
+    DomainListParser(String jsonText) {
+        this.jsonText = jsonText;
+    }
+
+    DomainOptBean parseHosts(String type) {
+        DomainOptBean hostOptBean = new DomainOptBean();
+        List<DomainEntry> hosts = new ArrayList<>();
+        try {
+            JSONObject jsonObject = new JSONObject(jsonText);
+            JSONArray jsonArray = jsonObject.optJSONArray(type);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                DomainEntry h = new DomainEntry();
+                JSONObject temp = jsonArray.optJSONObject(i);
+                h.setHost(temp.optString("host"));
+                h.setWeight(temp.optInt("weight"));
+                hosts.add(h);
+            }
+            hostOptBean.setList(hosts);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return hostOptBean;
+    }
+}

@@ -1,0 +1,5 @@
+package com.dorrivan.sdk.domain;
+
+public interface DomainOptCallback {
+    void onOptDomain(String optDomain);
+}
