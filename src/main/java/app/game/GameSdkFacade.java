@@ -3,7 +3,7 @@ package app.game;
 import android.app.Activity;
 import android.content.Context;
 
-import app.sdk.core.game.data.AppConfig;
+import sdk.core.manager.AppConfig;
 import app.sdk.core.remote.net.session.SessionManager;
 import app.sdk.core.common.util.Logger;
 

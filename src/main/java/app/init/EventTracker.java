@@ -4,13 +4,13 @@ import app.net.ApiClient;
 
 import android.content.Context;
 
-import app.sdk.core.common.config.game.SdkConfig;
+import sdk.prefs.game.MultiInfo;
 
 /** 事件上报 */
 public class EventTracker {
 
   private ApiClient apiClient;
-  private SdkConfig config;
+  private MultiInfo config;
   public static EventTracker instance;
   public static byte[] LOCK = new byte[0];
 
@@ -28,7 +28,7 @@ public class EventTracker {
   /**
    * Keeps the first ApiClient across repeated calls; the config is replaced on every call.
    */
-  public void initialize(Context context, SdkConfig config) {
+  public void initialize(Context context, MultiInfo config) {
     this.config = config;
     if (apiClient == null) {
       apiClient = new ApiClient(context);

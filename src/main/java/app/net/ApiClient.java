@@ -1,6 +1,6 @@
 package app.net;
 
-import app.sdk.core.game.data.AppConfig;
+import sdk.core.manager.AppConfig;
 import app.sdk.core.remote.net.http.HttpRequest;
 import sdk.prefs.game.GamePrefs;
 import sdk.prefs.user.UserPrefs;

@@ -1,5 +1,6 @@
 package app.net;
 
+import app.device.info.DeviceIdStore;
 import sdk.prefs.game.GamePrefs;
 import sdk.prefs.user.UserPrefs;
 import app.sdk.core.common.util.ChannelUtils;
@@ -33,7 +34,7 @@ public class RequestSigner {
   public static String buildSignedUrl(Context context, String path) throws IOException {
     HashMap<String, String> params = new HashMap<>();
     params.put("access_token", UserPrefs.getLoginToken(context));
-    params.put("device_id", new CipherUtils(context).getDeviceId());
+    params.put("device_id", new DeviceIdStore(context).getDeviceId());
     // Must follow the two puts above so access_token and device_id are covered by the signature.
     addCommonParams(context, params);
     String paramsStr = joinParams(params);
@@ -124,7 +125,7 @@ public class RequestSigner {
     params.put("appid", GamePrefs.getAppId(context));
     params.put("cchid", GamePrefs.getCchid(context));
     params.put("mdid", ChannelUtils.getChannel(context));
-    params.put("dev_id", new CipherUtils(context).getDeviceId());
+    params.put("dev_id", new DeviceIdStore(context).getDeviceId());
     params.put("sdk_ver", "2.0.0");
     params.put("app_ver", DeviceUtils.getVersionName(context));
     params.put("app_verno", DeviceUtils.getVersionCode(context) + "");

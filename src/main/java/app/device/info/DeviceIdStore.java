@@ -1,7 +1,7 @@
 package app.device.info;
 
-import app.sdk.core.module.util.CipherUtils;
-import app.sdk.core.module.util.Logger;
+import app.sdk.core.common.util.CipherUtils;
+import app.sdk.core.common.util.Logger;
 import sdk.prefs.game.GamePrefs;
 
 import android.content.Context;

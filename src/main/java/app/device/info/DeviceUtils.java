@@ -1,10 +1,10 @@
 package app.device.info;
 
-import app.sdk.core.module.util.CipherUtils;
-import app.sdk.core.module.util.ResourceUtils;
-import app.sdk.core.module.util.ToastUtils;
+import app.sdk.core.common.util.CipherUtils;
+import app.sdk.core.common.util.ResourceUtils;
+import app.sdk.core.common.util.ToastUtils;
 import sdk.prefs.game.GamePrefs;
-import app.sdk.core.config.settings.AppConfig;
+import sdk.core.manager.AppConfig;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -138,7 +138,7 @@ public class DeviceUtils {
 
                 // The toast shows the label, not the copied text. Success is set only when both
                 // the copy and the toast complete without throwing.
-                ToastUtils.show(context, label);
+                ToastUtils.showToast(context, label);
                 success = true;
             } catch (Exception e) {
                 e.printStackTrace();

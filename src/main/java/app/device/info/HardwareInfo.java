@@ -1,6 +1,6 @@
 package app.device.info;
 
-import app.sdk.core.module.util.Logger;
+import app.sdk.core.common.util.Logger;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -5,8 +5,8 @@ import sdk.prefs.game.GamePrefs;
 import sdk.prefs.game.MultiInfo;
 import sdk.prefs.user.UserPrefs;
 import sdk.util.AppKeyUtils;
-import sdk.util.CipherUtils;
-import sdk.util.Logger;
+import app.sdk.core.common.util.CipherUtils;
+import app.sdk.core.common.util.Logger;
 import app.device.info.DeviceIdStore;
 
 import com.aldavio.sdk.msdk.api.callback.SdkCallback;
@@ -85,7 +85,7 @@ public class SdkManager {
     if (TextUtils.isEmpty(deviceImei)) {
       GamePrefs.setDeviceImei(context, new DeviceIdStore(context).getImei());
     }
-    Logger.log("mac=" + GamePrefs.getDeviceMac(context)
+    Logger.debug("mac=" + GamePrefs.getDeviceMac(context)
       + ", imei=" + GamePrefs.getDeviceImei(context));
 
     session = new AppConfig(context, callback);

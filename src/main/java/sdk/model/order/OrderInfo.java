@@ -1,6 +1,6 @@
 package sdk.model.order;
 
-import sdk.util.Logger;
+import app.sdk.core.common.util.Logger;
 
 public class OrderInfo {
 	private String doId;
@@ -167,7 +167,7 @@ public class OrderInfo {
 	}
 
 	public void log() {
-		Logger.print("  doid=" + this.doId + "\n  productname=" + this.productName + "\n  dsid="
+		Logger.debug("  doid=" + this.doId + "\n  productname=" + this.productName + "\n  dsid="
 				+ this.dsId + "\n  dsname=" + this.dsName + "\n  dext=" + this.dExt + "\n  drid=" + this.drId
 				+ "\n  drname=" + this.drName + "\n  drlevel=" + this.drLevel + "\n  dmoney=" + this.dMoney
 				+ "\n  product_id=" + this.productId + "\n  product_amount=" + this.productAmount

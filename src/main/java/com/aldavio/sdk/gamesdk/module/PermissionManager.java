@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import com.aldavio.sdk.msdk.api.callback.SdkCallback;
 import com.aldavio.sdk.msdk.module.easypermissions.v4.app.ActivityCompat;
-import base.common.core.util.tools.Logger;
+import app.sdk.core.common.util.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -3,7 +3,7 @@ package com.aldavio.sdk.gamesdk.module;
 import android.app.Activity;
 
 import com.aldavio.sdk.msdk.api.callback.SdkCallback;
-import base.common.core.util.tools.Logger;
+import app.sdk.core.common.util.Logger;
 
 import java.util.List;
 

@@ -9,10 +9,10 @@ import android.os.Looper;
 import java.util.HashMap;
 
 import app.sdk.core.common.data.EventNames;
-import app.sdk.core.common.data.game.GameConfig;
+import sdk.prefs.game.MultiInfo;
 import sdk.prefs.game.GamePrefs;
 import sdk.model.order.OrderInfo;
-import app.sdk.core.common.manager.session.AppConfig;
+import sdk.core.manager.AppConfig;
 import sdk.core.manager.SdkManager;
 import app.sdk.core.common.util.Logger;
 import app.net.ApiClient;
@@ -44,7 +44,7 @@ public abstract class AbstractSdkApi implements SdkApi {
      * Static; init replaces it with the result of prepareMultiInfo, which is given the previous
      * value.
      */
-    public static GameConfig config;
+    public static MultiInfo config;
 
     /**
      * Time of the last throttled call, in ms. It starts at 0, so the first call always passes.
@@ -105,7 +105,7 @@ public abstract class AbstractSdkApi implements SdkApi {
      * @param callback 初始化回调
      * @return 初始化对象
      */
-    public abstract SdkApi createPlatform(Context context, GameConfig config, SdkCallback callback);
+    public abstract SdkApi createPlatform(Context context, MultiInfo config, SdkCallback callback);
 
     @Override
     public void exit(Context context, SdkCallback callback) {

@@ -8,13 +8,13 @@ import com.aldavio.sdk.msdk.api.callback.SdkCallback;
  * 退出游戏提示
  */
 class ExitConfirmTask implements Runnable {
-    final SdkManager owner;
+    final AbstractSdkApi owner;
     final SdkCallback callback;
 
     /**
      * Keeps the owner for its context; the callback is held for the button listeners.
      */
-    ExitConfirmTask(SdkManager owner, SdkCallback callback) {
+    ExitConfirmTask(AbstractSdkApi owner, SdkCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

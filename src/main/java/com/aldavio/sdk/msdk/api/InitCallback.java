@@ -2,7 +2,7 @@ package com.aldavio.sdk.msdk.api;
 
 import android.os.Bundle;
 
-import app.sdk.core.base.config.BaseConfig;
+import sdk.core.manager.AppConfig;
 import app.sdk.core.common.data.EventNames;
 import app.sdk.core.common.util.Logger;
 import app.init.EventTracker;
@@ -27,9 +27,9 @@ class InitCallback implements SdkCallback {
         EventTracker.getInstance().reportEvent(EventNames.EVENT_INIT_SUCCESS);
         // Stored as whole epoch seconds in text. For example, 1700000000123 ms becomes
         // "1700000000".
-        BaseConfig.initTime = System.currentTimeMillis() / 1000 + "";
+        AppConfig.initTime = System.currentTimeMillis() / 1000 + "";
         // When cdataFlag is "1", the agreement splash is skipped and the platform inits directly.
-        if (BaseConfig.cdataFlag == "1" || "1".equals(BaseConfig.cdataFlag)) {
+        if (AppConfig.cdataFlag == "1" || "1".equals(AppConfig.cdataFlag)) {
             sdk.initSdk(sdk.initListener);
         } else {
             sdk.checkAgreement();

@@ -1,8 +1,8 @@
 package com.aldavio.sdk.msdk.api;
 
-import app.sdk.lib.net.http.request.NetHelper;
+import app.sdk.core.remote.net.http.HttpRequest;
 
-class InitCallback2 implements NetHelper.Callback {
-    InitCallback2(SdkManager owner){
+class InitCallback2 implements HttpRequest.ResponseCallback {
+    InitCallback2(AbstractSdkApi owner){
     }
 }

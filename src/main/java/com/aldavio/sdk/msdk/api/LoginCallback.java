@@ -2,12 +2,12 @@ package com.aldavio.sdk.msdk.api;
 
 import android.content.Context;
 
-import app.sdk.lib.net.http.request.NetHelper;
+import app.sdk.core.remote.net.http.HttpRequest;
 import sdk.model.order.OrderInfo;
 
 import com.aldavio.sdk.msdk.api.callback.SdkCallback;
 
-class LoginCallback implements NetHelper.Callback {
+class LoginCallback implements HttpRequest.ResponseCallback {
     LoginCallback(Platform owner, Context context, OrderInfo orderInfo, SdkCallback callback){
     }
 }

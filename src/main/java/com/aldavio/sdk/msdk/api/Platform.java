@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import java.util.HashMap;
 
-import app.sdk.core.common.data.game.GameConfig;
+import sdk.prefs.game.MultiInfo;
 import sdk.model.order.OrderInfo;
 import sdk.prefs.user.UserPrefs;
 import app.sdk.core.common.util.Logger;
-import app.sdk.core.common.util.ToastUtil;
+import app.sdk.core.common.util.ToastUtils;
 import app.net.ApiClient;
 import com.aldavio.sdk.msdk.api.callback.SdkCallback;
 import com.aldavio.sdk.msdk.api.callback.SdkTag;
@@ -34,7 +34,7 @@ public abstract class Platform implements SdkApi {
      * initPlatform runs last, after appContext, loginCallback and eventReporter are set, so a
      * subclass can use them there.
      */
-    public Platform(Context context, GameConfig cfg, SdkCallback callback) {
+    public Platform(Context context, MultiInfo cfg, SdkCallback callback) {
         Logger.debug("Platform--->init");
         appContext = context;
         loginCallback = callback;
@@ -67,7 +67,7 @@ public abstract class Platform implements SdkApi {
             return;
         }
         // Reached only when no login token is stored; the callback is not called on this path.
-        ToastUtil.showToast(context, "请登录之后再发起支付");
+        ToastUtils.showToast(context, "请登录之后再发起支付");
     }
 
     @Override

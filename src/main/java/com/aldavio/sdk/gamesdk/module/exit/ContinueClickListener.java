@@ -2,7 +2,7 @@ package com.aldavio.sdk.gamesdk.module.exit;
 
 import android.view.View;
 
-import base.common.core.util.tools.Logger;
+import app.sdk.core.common.util.Logger;
 
 class ContinueClickListener implements View.OnClickListener{
 

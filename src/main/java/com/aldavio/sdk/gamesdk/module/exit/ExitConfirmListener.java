@@ -2,7 +2,7 @@ package com.aldavio.sdk.gamesdk.module.exit;
 
 import android.os.Bundle;
 
-import base.common.core.util.tools.Logger;
+import app.sdk.core.common.util.Logger;
 
 class ExitConfirmListener implements ExitDialog.ExitListener{
     final ExitRunnable runnable;

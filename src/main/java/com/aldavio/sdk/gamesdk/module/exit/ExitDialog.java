@@ -14,8 +14,8 @@ import android.widget.TextView;
 import app.device.info.DeviceUtils;
 import app.game.model.LoginInfo2;
 import base.common.core.util.tools.ImageLoader;
-import base.common.core.util.tools.Logger;
-import base.common.core.util.tools.ResourceUtils;
+import app.sdk.core.common.util.Logger;
+import app.sdk.core.common.util.ResourceUtils;
 
 /**
  * Exit prompt built from layout resources looked up by name; it reads its addresses from
@@ -62,7 +62,7 @@ public class ExitDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = ResourceUtils.getLayout(context, "sim_exit_dialog");
+        View view = ResourceUtils.inflateLayout(context, "sim_exit_dialog");
         ImageView exitResImg = view.findViewById(ResourceUtils.getResourceId("sim_img_exit_res", "id", context));
         TextView exitBtn = view.findViewById(ResourceUtils.getResourceId("sim_btn_exit_game", "id", context));
         TextView bbsBtn = view.findViewById(ResourceUtils.getResourceId("sim_btn_enter_bbs", "id", context));

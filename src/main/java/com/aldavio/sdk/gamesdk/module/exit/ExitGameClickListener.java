@@ -2,7 +2,7 @@ package com.aldavio.sdk.gamesdk.module.exit;
 
 import android.view.View;
 
-import base.common.core.data.config.AppConfig;
+import sdk.core.manager.AppConfig;
 
 class ExitGameClickListener implements View.OnClickListener{
     final ExitDialog dialog;

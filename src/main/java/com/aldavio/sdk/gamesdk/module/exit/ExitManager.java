@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.game.model.LoginInfo2;
-import base.common.core.util.tools.Logger;
+import app.sdk.core.common.util.Logger;
 import com.aldavio.sdk.msdk.api.callback.SdkCallback;
 
 public class ExitManager {

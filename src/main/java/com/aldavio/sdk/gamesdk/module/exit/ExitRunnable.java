@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import app.game.model.LoginInfo2;
-import base.common.core.data.config.AppConfig;
+import sdk.core.manager.AppConfig;
 import com.aldavio.sdk.msdk.api.callback.SdkCallback;
 
 class ExitRunnable implements Runnable{

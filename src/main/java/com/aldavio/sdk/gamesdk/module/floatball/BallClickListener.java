@@ -2,7 +2,7 @@ package com.aldavio.sdk.gamesdk.module.floatball;
 
 import android.view.View;
 
-import app.core.sdk.common.data.EventIds;
+import app.sdk.core.common.data.EventNames;
 import app.init.EventTracker;
 
 /**
@@ -20,7 +20,7 @@ class BallClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		if (paramView == this.outerManager.ballView) {
 			//上报点击浮空小球行为
-			EventTracker.getInstance().reportEvent(EventIds.FLOAT_BALL_CLICK);
+			EventTracker.getInstance().reportEvent(EventNames.FLOAT_BALL_CLICK);
 			this.outerManager.handler.sendEmptyMessageDelayed(0, 100L);
 			this.outerManager.handler.sendEmptyMessageDelayed(2, 200L);
 		}

@@ -2,7 +2,7 @@ package com.aldavio.sdk.gamesdk.module.floatball;
 
 import android.webkit.DownloadListener;
 
-import app.core.sdk.common.utils.Logger;
+import app.sdk.core.common.util.Logger;
 
 class DownloadCatcher implements DownloadListener {
 

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.core.sdk.game.config.AppConfig;
+import sdk.core.manager.AppConfig;
 
 public class FloatBallManager extends FloatWindowBase {
 	

@@ -18,11 +18,11 @@ import android.widget.TextView;
 import app.core.sdk.common.data.plugin.PluginLoader;
 import sdk.prefs.user.UserInfo;
 import sdk.prefs.user.UserPrefs;
-import app.core.sdk.common.utils.AccountUpdater;
-import app.core.sdk.common.utils.CipherUtils;
-import app.core.sdk.common.utils.PasswordEncoder;
-import app.core.sdk.common.utils.ResourceUtils;
-import app.core.sdk.common.utils.ToastUtils;
+import app.sdk.core.common.util.AccountStore;
+import app.sdk.core.common.util.CipherUtils;
+import base.sdk.core.common.utils.PasswordCodec;
+import app.sdk.core.common.util.ResourceUtils;
+import app.sdk.core.common.util.ToastUtils;
 import app.game.GameModuleDelegate;
 import app.net.ApiClient;
 import app.net.RequestSigner;
@@ -294,7 +294,7 @@ public class FloatMenuDialog extends Dialog {
 		@JavascriptInterface
 		public void changeAccountBtn(){
 			if(GameModuleDelegate.pendingCallback == null) {
-				ToastUtils.show(FloatMenuDialog.this.context, "请设置backToGameLoginListener监听");
+				ToastUtils.showToast(FloatMenuDialog.this.context, "请设置backToGameLoginListener监听");
 				return;
 			}
 			if (FloatMenuDialog.this.context == null)
@@ -329,9 +329,9 @@ public class FloatMenuDialog extends Dialog {
 			localUserInfo.setUName(UserPrefs.getLoginUsername(FloatMenuDialog.this.context));
 			localUserInfo.setPwd(paramString);
 			
-			UserPrefs.setAccountPwd(FloatMenuDialog.this.context, PasswordEncoder.encode(localUserInfo.getPwd()));
+			UserPrefs.setAccountPwd(FloatMenuDialog.this.context, PasswordCodec.encode(localUserInfo.getPwd()));
 			
-			new AccountUpdater(FloatMenuDialog.this.context).update(FloatMenuDialog.this.context, localUserInfo);
+			new AccountStore(FloatMenuDialog.this.context).update(FloatMenuDialog.this.context, localUserInfo);
 		}
 	}
 	

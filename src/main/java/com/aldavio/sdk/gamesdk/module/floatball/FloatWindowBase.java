@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import app.core.sdk.common.utils.ResourceUtils;
-import app.core.sdk.game.config.AppConfig;
+import app.sdk.core.common.util.ResourceUtils;
+import sdk.core.manager.AppConfig;
 
 public class FloatWindowBase {
 	protected static WindowManager windowManager;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.game.GameModuleDelegate;
-import app.core.sdk.game.config.AppConfig;
+import sdk.core.manager.AppConfig;
 
 class MenuHandler extends Handler {
 	

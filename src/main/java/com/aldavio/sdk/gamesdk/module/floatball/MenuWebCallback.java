@@ -1,6 +1,6 @@
 package com.aldavio.sdk.gamesdk.module.floatball;
 
-import app.core.sdk.common.utils.ToastUtils;
+import app.sdk.core.common.util.ToastUtils;
 import com.aldavio.sdk.gamesdk.module.common.web.WebPageListener;
 
 class MenuWebCallback implements WebPageListener {
@@ -33,7 +33,7 @@ class MenuWebCallback implements WebPageListener {
 
 	@Override
 	public void onMessage(String paramString) {
-		ToastUtils.show(this.outerDialog.context, paramString);
+		ToastUtils.showToast(this.outerDialog.context, paramString);
 	}
 	
 }

@@ -1,8 +1,8 @@
 package com.aldavio.sdk.gamesdk.module.login;
 
-import base.sdk.core.net.api.login.LoginRequest;
+import app.sdk.core.remote.net.http.HttpRequest;
 
-class AutoLoginCallback implements LoginRequest.Listener {
+class AutoLoginCallback implements HttpRequest.ResponseCallback {
 
     AutoLoginCallback(AutoLoginDialog dialog) {
     }

@@ -1,8 +1,8 @@
 package com.aldavio.sdk.gamesdk.module.login;
 
-import base.sdk.core.common.utils.CipherUtils;
+import app.sdk.core.common.util.CipherUtils;
 import base.sdk.core.common.utils.PasswordCodec;
-import base.sdk.core.common.utils.ResourceUtils;
+import app.sdk.core.common.util.ResourceUtils;
 import app.device.info.DeviceUtils;
 import app.net.ApiClient;
 import com.aldavio.sdk.msdk.api.callback.SdkCallback;
@@ -47,13 +47,13 @@ public class AutoLoginDialog extends Dialog {
     Button changeButton;
 
     private void setupViews() {
-        this.getContext().setTheme(ResourceUtils.getResId("sim_Mdialog", "style", context));
-        this.setContentView(ResourceUtils.getResId("sim_auto_login_view", "layout", context));
-        this.getWindow().setWindowAnimations(ResourceUtils.getResId("sim_sim_top_animstyle", "style", context));
+        this.getContext().setTheme(ResourceUtils.getResourceId("sim_Mdialog", "style", context));
+        this.setContentView(ResourceUtils.getResourceId("sim_auto_login_view", "layout", context));
+        this.getWindow().setWindowAnimations(ResourceUtils.getResourceId("sim_sim_top_animstyle", "style", context));
 
-        accountText = (TextView) this.findViewById(ResourceUtils.getResId("text_account", "id", context));
-        changeButton = (Button) this.findViewById(ResourceUtils.getResId("btn_changeAccount", "id", context));
-        loginLayout = (LinearLayout) this.findViewById(ResourceUtils.getResId("sim_auto_layout", "id", context));
+        accountText = (TextView) this.findViewById(ResourceUtils.getResourceId("text_account", "id", context));
+        changeButton = (Button) this.findViewById(ResourceUtils.getResourceId("btn_changeAccount", "id", context));
+        loginLayout = (LinearLayout) this.findViewById(ResourceUtils.getResourceId("sim_auto_layout", "id", context));
         loginLayout.getBackground().setAlpha(150);
         DeviceUtils.setButtonBackground(context, changeButton);
 

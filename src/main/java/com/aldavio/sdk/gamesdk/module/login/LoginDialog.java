@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.sdk.core.common.data.EventIds;
-import base.sdk.core.common.utils.AccountStore;
-import base.sdk.core.config.app.AppConfig;
-import base.sdk.core.common.utils.Logger;
-import base.sdk.core.common.utils.ResourceUtils;
+import app.sdk.core.common.data.EventNames;
+import app.sdk.core.common.util.AccountStore;
+import sdk.core.manager.AppConfig;
+import app.sdk.core.common.util.Logger;
+import app.sdk.core.common.util.ResourceUtils;
 import app.init.EventTracker;
 import app.net.ApiClient;
 import base.sdk.core.net.api.ApiConstants;
@@ -62,16 +62,16 @@ public class LoginDialog extends Dialog {
     }
 
     private void initViews() {
-        this.getContext().setTheme(ResourceUtils.getResId("sim_common_Mdialog", "style", context));
-        this.setContentView(ResourceUtils.getResId("sim_login_dialog", "layout", context));
+        this.getContext().setTheme(ResourceUtils.getResourceId("sim_common_Mdialog", "style", context));
+        this.setContentView(ResourceUtils.getResourceId("sim_login_dialog", "layout", context));
 
-        contentLayout = (FrameLayout) this.findViewById(ResourceUtils.getResId("content", "id", context));
-        backgroundLayout = (RelativeLayout) this.findViewById(ResourceUtils.getResId("dialog_bg", "id", context));
-        versionText = (TextView) this.findViewById(ResourceUtils.getResId("sdkVersion", "id", context));
-        titleText = (TextView) this.findViewById(ResourceUtils.getResId("sim_login_title", "id", context));
-        logoImage = (ImageView) this.findViewById(ResourceUtils.getResId("sim_login_home_logo", "id", context));
-        closeImage = (ImageView) this.findViewById(ResourceUtils.getResId("sim_login_close", "id", context));
-        TextView line_view = (TextView) this.findViewById(ResourceUtils.getResId("sim_line", "id", context));
+        contentLayout = (FrameLayout) this.findViewById(ResourceUtils.getResourceId("content", "id", context));
+        backgroundLayout = (RelativeLayout) this.findViewById(ResourceUtils.getResourceId("dialog_bg", "id", context));
+        versionText = (TextView) this.findViewById(ResourceUtils.getResourceId("sdkVersion", "id", context));
+        titleText = (TextView) this.findViewById(ResourceUtils.getResourceId("sim_login_title", "id", context));
+        logoImage = (ImageView) this.findViewById(ResourceUtils.getResourceId("sim_login_home_logo", "id", context));
+        closeImage = (ImageView) this.findViewById(ResourceUtils.getResourceId("sim_login_close", "id", context));
+        TextView line_view = (TextView) this.findViewById(ResourceUtils.getResourceId("sim_line", "id", context));
 
         closeImage.setVisibility(View.GONE);
         versionText.setText("v2.0.0");
@@ -114,14 +114,14 @@ public class LoginDialog extends Dialog {
 
             accountList = new AccountStore(context).getAccounts(context);
             if (accountList == null) {
-                Logger.d("L accountList == NULL");
+                Logger.debug("L accountList == NULL");
                 if ("".equals(lastAccount)) {
                     showRegisterPage();
                 } else {
                     showLoginPage();
                 }
             } else {
-                Logger.d("L accountList != NULL");
+                Logger.debug("L accountList != NULL");
                 if (accountList.size() <= 0 && "".equals(lastAccount)) {
                     showRegisterPage();
                 } else {
@@ -135,7 +135,7 @@ public class LoginDialog extends Dialog {
         setPage(loginPage.getView());
         titleText.setText("用户登陆");
         closeImage.setVisibility(View.GONE);
-        EventTracker.getInstance().reportEvent(EventIds.SHOW_LOGIN);
+        EventTracker.getInstance().reportEvent(EventNames.SHOW_LOGIN);
     }
 
     public void setPage(View view) {
@@ -147,13 +147,13 @@ public class LoginDialog extends Dialog {
         setPage(registerPage.getView());
         titleText.setText("账号注册");
         closeImage.setVisibility(View.GONE);
-        EventTracker.getInstance().reportEvent(EventIds.SHOW_REGISTER);
+        EventTracker.getInstance().reportEvent(EventNames.SHOW_REGISTER);
     }
     public void showPhoneRegisterPage() {
         setPage(phoneRegisterPage.getView());
         titleText.setText("手机注册");
         closeImage.setVisibility(View.GONE);
-        EventTracker.getInstance().reportEvent(EventIds.SHOW_PHONE_REGISTER);
+        EventTracker.getInstance().reportEvent(EventNames.SHOW_PHONE_REGISTER);
     }
 
     public void showFindPasswordPage() {

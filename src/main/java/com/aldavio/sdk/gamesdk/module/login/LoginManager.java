@@ -3,7 +3,7 @@ package com.aldavio.sdk.gamesdk.module.login;
 import android.content.Context;
 
 import base.sdk.core.common.utils.PasswordCodec;
-import base.sdk.core.config.app.AppConfig;
+import sdk.core.manager.AppConfig;
 import com.aldavio.sdk.gamesdk.module.floatball.FloatBallManager;
 import com.aldavio.sdk.msdk.api.callback.SdkCallback;
 import sdk.prefs.user.UserPrefs;

@@ -6,10 +6,10 @@ import app.game.GameSdkFacade;
 import com.aldavio.sdk.gamesdk.module.floatball.FloatBallManager;
 import com.aldavio.sdk.msdk.api.Platform;
 import com.aldavio.sdk.msdk.api.callback.SdkCallback;
-import app.sdk.lib.data.model.config.GameConfig;
+import sdk.prefs.game.MultiInfo;
 
 public class GamePlatform extends Platform {
-    public GamePlatform(Context context, GameConfig config, SdkCallback callback) {
+    public GamePlatform(Context context, MultiInfo config, SdkCallback callback) {
         super(context, config, callback);
     }
 

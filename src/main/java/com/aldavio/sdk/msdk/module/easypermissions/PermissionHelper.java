@@ -5,8 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-import app.sdk.lib.data.util.ResourceUtils;
-import com.aldavio.sdk.msdk.api.SdkManager;
+import app.sdk.core.common.util.ResourceUtils;
+import com.aldavio.sdk.msdk.api.AbstractSdkApi;
 import com.aldavio.sdk.msdk.module.easypermissions.helper.RequestHelper;
 import com.aldavio.sdk.msdk.module.views.ConfirmDialog;
 
@@ -18,10 +18,10 @@ import java.util.List;
  */
 public class PermissionHelper implements EasyPermissions.PermissionCallbacks {
     Activity activity;
-    SdkManager callback;
+    AbstractSdkApi callback;
     ConfirmDialog rationaleDialog;
 
-    public PermissionHelper(SdkManager owner, Activity activity) {
+    public PermissionHelper(AbstractSdkApi owner, Activity activity) {
         this.callback = owner;
         this.activity = activity;
     }
@@ -76,7 +76,7 @@ public class PermissionHelper implements EasyPermissions.PermissionCallbacks {
 
         // Built once and reused, so repeated denials show the same dialog.
         if (rationaleDialog == null) {
-            int dialog = ResourceUtils.getIdentifier("sim_Mdialog", "style", activity.getPackageName(), activity);
+            int dialog = ResourceUtils.getResourceId("sim_Mdialog", "style", activity.getPackageName(), activity);
             rationaleDialog = new ConfirmDialog(activity, dialog,
                     "程序需要开启所有权限才能正常运行！\n请打开设置界面-权限管理，开启所有权限！");
             rationaleDialog.setConfirmText("马上开启");

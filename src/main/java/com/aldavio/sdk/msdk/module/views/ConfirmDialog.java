@@ -1,6 +1,6 @@
 package com.aldavio.sdk.msdk.module.views;
 
-import sdk.core.base.common.utils.ResourceUtils;
+import app.sdk.core.common.util.ResourceUtils;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.aldavio.sdk.msdk.module.views;
 
-import sdk.core.base.common.utils.Logger;
-import sdk.core.base.common.utils.ResourceUtils;
+import app.sdk.core.common.util.Logger;
+import app.sdk.core.common.util.ResourceUtils;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.aldavio.sdk.msdk.module.views;
 
-import sdk.core.base.common.utils.CipherUtils;
-import sdk.core.base.common.utils.ResourceUtils;
+import app.sdk.core.common.util.CipherUtils;
+import app.sdk.core.common.util.ResourceUtils;
 
 import android.app.Dialog;
 import android.content.Context;

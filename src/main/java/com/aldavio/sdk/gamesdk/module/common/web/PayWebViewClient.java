@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 
 import sdk.core.base.config.net.NetConfig;
 import sdk.core.base.module.util.ClipboardHelper;
-import sdk.core.base.module.util.Logger;
+import app.sdk.core.common.util.Logger;
 import sdk.core.base.module.util.StringCodec;
 import app.device.info.DeviceUtils;
 import com.aldavio.sdk.gamesdk.module.dialog.IntentHelper;
@@ -32,8 +32,8 @@ public class PayWebViewClient extends WebViewClient {
     private Context context;
 
     public PayWebViewClient(Context context, WebPageListener listener) {
-        Logger.d("APLIPAY = " + externalUrlPrefix);
-        Logger.d("WXH5 = " + refererUrlPrefix);
+        Logger.debug("APLIPAY = " + externalUrlPrefix);
+        Logger.debug("WXH5 = " + refererUrlPrefix);
         this.listener = listener;
         this.context = context;
     }
@@ -138,14 +138,14 @@ public class PayWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         super.shouldOverrideUrlLoading(view, url);
-        Logger.d("shouldOverrideUrlLoading:" + url);
+        Logger.debug("shouldOverrideUrlLoading:" + url);
 
         if (url == null)
             return true;
 
         if (url.startsWith("weixin://")) {
             openExternal(url);
-            Logger.d("微信网页支付");
+            Logger.debug("微信网页支付");
         } else if (url.startsWith(externalUrlPrefix)) {
             openExternal(url);
         } else if (url.startsWith("intent") && url.contains(externalUrlPrefix)) {
@@ -159,7 +159,7 @@ public class PayWebViewClient extends WebViewClient {
             url = url.substring("qq:".length());
             openQq(url);
         } else if (url.startsWith("weixin:")) {
-            Logger.d("打开微信");
+            Logger.debug("打开微信");
             url = url.substring("weixin:".length());
             String wxUrl = url;
             if (DeviceUtils.hasLaunchIntent(context, "com.tencent.mm")) {

@@ -1,5 +1,6 @@
 package com.aldavio.sdk.gamesdk.module.common.web;
 
+import app.device.info.DeviceIdStore;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
 import java.util.List;
 
 import sdk.prefs.game.GamePrefs;
-import sdk.core.base.module.util.CipherUtils;
+import app.sdk.core.common.util.CipherUtils;
 import app.device.info.DeviceUtils;
 
 /**
@@ -105,7 +106,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public String getSdkDeviceID() {
         logCall("getSdkDeviceID");
-        return new CipherUtils(activity).getDeviceId();
+        return new DeviceIdStore(activity).getDeviceId();
     }
 
     /**

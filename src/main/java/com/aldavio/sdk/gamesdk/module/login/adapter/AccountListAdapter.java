@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.sdk.core.common.utils.ResourceUtils;
+import app.sdk.core.common.util.ResourceUtils;
 import sdk.prefs.user.UserInfo;
 
 import java.util.List;
@@ -41,10 +41,10 @@ public class AccountListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = null;
         if (convertView == null) {
-            convertView = ((Activity) context).getLayoutInflater().inflate(ResourceUtils.getResId("sim_account_item", "layout", context), null);
+            convertView = ((Activity) context).getLayoutInflater().inflate(ResourceUtils.getResourceId("sim_account_item", "layout", context), null);
             viewHolder = new ViewHolder();
-            viewHolder.accountText = (TextView) convertView.findViewById(ResourceUtils.getResId("account", "id", context));
-            viewHolder.deleteButton = (ImageView) convertView.findViewById(ResourceUtils.getResId("delete", "id", context));
+            viewHolder.accountText = (TextView) convertView.findViewById(ResourceUtils.getResourceId("account", "id", context));
+            viewHolder.deleteButton = (ImageView) convertView.findViewById(ResourceUtils.getResourceId("delete", "id", context));
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

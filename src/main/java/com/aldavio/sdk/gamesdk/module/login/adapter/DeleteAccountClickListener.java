@@ -1,6 +1,6 @@
 package com.aldavio.sdk.gamesdk.module.login.adapter;
 
-import base.sdk.core.common.utils.AccountStore;
+import app.sdk.core.common.util.AccountStore;
 import android.view.View;
 
 class DeleteAccountClickListener implements View.OnClickListener {

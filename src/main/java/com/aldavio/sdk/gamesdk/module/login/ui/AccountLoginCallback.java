@@ -1,8 +1,8 @@
 package com.aldavio.sdk.gamesdk.module.login.ui;
 
-import app.sdk.core.net.api.callback.ApiCallbacks;
+import app.sdk.core.remote.net.http.HttpRequest;
 
-class AccountLoginCallback implements ApiCallbacks.ApiCallback {
+class AccountLoginCallback implements HttpRequest.ResponseCallback {
     /**
      * Response handler for password login. The constructor keeps none of its arguments.
      */

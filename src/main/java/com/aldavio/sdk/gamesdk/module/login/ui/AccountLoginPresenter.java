@@ -105,13 +105,13 @@ public class AccountLoginPresenter {
 
     private void buildAccountPopup(TextView tvAccount, TextView tvPwd, LinearLayout llAccount) {
         AccountStore store = new AccountStore(context);
-        listInfo = store.loadAccounts(context);
+        listInfo = store.getAccounts(context);
 
         ListView listView = new ListView(context);
         listView.setCacheColorHint(Color.WHITE);
         listView.setFocusable(false);
         listView.setDivider(null);
-        listView.setBackgroundResource(ResourceUtils.getResId("sim_bg_pop", "drawable", context));
+        listView.setBackgroundResource(ResourceUtils.getResourceId("sim_bg_pop", "drawable", context));
         listView.setOnItemClickListener(new AccountItemClickListener(this, tvAccount, tvPwd));
         // Width is taken from the row's current width, so the row must already be laid out.
         popWindow = new PopupWindow(listView, llAccount.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -130,10 +130,10 @@ public class AccountLoginPresenter {
         int resId;
         if (isShowPwd) {
             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            resId = ResourceUtils.getResId("sim_open_eye_icon", "drawable", context);
+            resId = ResourceUtils.getResourceId("sim_open_eye_icon", "drawable", context);
         } else {
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            resId = ResourceUtils.getResId("sim_close_eye_icon", "drawable", context);
+            resId = ResourceUtils.getResourceId("sim_close_eye_icon", "drawable", context);
         }
         imageView.setImageResource(resId);
         isShowPwd = !isShowPwd;

@@ -1,8 +1,8 @@
 package com.aldavio.sdk.gamesdk.module.login.ui;
 
-import app.sdk.core.net.api.callback.ApiCallbacks;
+import app.sdk.core.remote.net.http.HttpRequest;
 
-class PasswordRegisterCallback implements ApiCallbacks.ApiCallback {
+class PasswordRegisterCallback implements HttpRequest.ResponseCallback {
     /**
      * The constructor keeps neither the presenter nor the password.
      */

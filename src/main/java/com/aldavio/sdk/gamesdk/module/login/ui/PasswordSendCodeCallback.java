@@ -2,9 +2,9 @@ package com.aldavio.sdk.gamesdk.module.login.ui;
 
 import android.widget.TextView;
 
-import app.sdk.core.net.api.callback.ApiCallbacks;
+import app.sdk.core.remote.net.http.HttpRequest;
 
-class PasswordSendCodeCallback implements ApiCallbacks.ApiCallback {
+class PasswordSendCodeCallback implements HttpRequest.ResponseCallback {
     /**
      * Response handler for this page's code request. The constructor keeps none of its arguments.
      */

@@ -1,11 +1,11 @@
 package com.aldavio.sdk.gamesdk.module.login.ui;
 
-import app.sdk.core.net.api.callback.ApiCallbacks;
+import app.sdk.core.remote.net.http.HttpRequest;
 
 /**
  * Response handler passed to bindMobile. The constructor keeps none of its arguments.
  */
-class PhoneLoginCallback implements ApiCallbacks.ApiCallback {
+class PhoneLoginCallback implements HttpRequest.ResponseCallback {
     PhoneLoginCallback(PhoneLoginPresenter presenter) {
     }
 }

@@ -1,8 +1,8 @@
 package com.aldavio.sdk.gamesdk.module.login.ui;
 
-import app.sdk.core.net.api.callback.ApiCallbacks;
+import app.sdk.core.remote.net.http.HttpRequest;
 
-class PhoneRegisterCallback implements ApiCallbacks.ApiCallback {
+class PhoneRegisterCallback implements HttpRequest.ResponseCallback {
     /**
      * Response handler for registration. The constructor keeps none of its arguments.
      */

@@ -1,8 +1,8 @@
 package com.aldavio.sdk.gamesdk.module.login.ui;
 
-import app.sdk.core.net.api.callback.ApiCallbacks;
+import app.sdk.core.remote.net.http.HttpRequest;
 
-class QuickLoginCallback implements ApiCallbacks.ApiCallback {
+class QuickLoginCallback implements HttpRequest.ResponseCallback {
     /**
      * Response handler for quick login. The constructor keeps none of its arguments.
      */

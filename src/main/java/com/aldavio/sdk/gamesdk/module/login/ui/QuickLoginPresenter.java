@@ -73,10 +73,10 @@ public class QuickLoginPresenter {
         int resId;
         if (isShowPwd) {
             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            resId = ResourceUtils.getResId("sim_open_eye_icon", "drawable", context);
+            resId = ResourceUtils.getResourceId("sim_open_eye_icon", "drawable", context);
         } else {
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            resId = ResourceUtils.getResId("sim_close_eye_icon", "drawable", context);
+            resId = ResourceUtils.getResourceId("sim_close_eye_icon", "drawable", context);
         }
         imageView.setImageResource(resId);
         isShowPwd = !isShowPwd;

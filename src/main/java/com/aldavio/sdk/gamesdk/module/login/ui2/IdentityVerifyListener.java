@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.aldavio.sdk.gamesdk.module.floatball.FloatBallManager;
 import app.sdk.core.common.callback.SdkCallbacks;
-import app.sdk.core.common.config.AppConfig;
+import sdk.core.manager.AppConfig;
 
 /**
  * 提示框按钮点击事件

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import app.net.ApiClient;
-import app.sdk.core.util.helper.ToastUtils;
+import app.sdk.core.common.util.ToastUtils;
 import com.aldavio.sdk.gamesdk.module.base.view.BaseView;
 
 /**

@@ -14,9 +14,9 @@ import com.aldavio.sdk.gamesdk.module.base.view.BaseView;
 import com.aldavio.sdk.gamesdk.module.login.ui.AccountLoginPresenter;
 import sdk.prefs.user.UserInfo;
 import sdk.prefs.user.UserPrefs;
-import app.sdk.core.util.helper.CipherUtils;
-import app.sdk.core.util.helper.ResourceUtils;
-import app.sdk.core.util.helper.UserInfoStore;
+import base.sdk.core.common.utils.PasswordCodec;
+import app.sdk.core.common.util.ResourceUtils;
+import app.sdk.core.common.util.AccountStore;
 import app.device.info.DeviceUtils;
 
 /**
@@ -82,13 +82,13 @@ public class LoginHomeView extends BaseView {
         // Prefers the saved account with its decrypted password. Both must be non-empty, otherwise
         // it falls back to the stored user list.
         String account = UserPrefs.getAccountName(context);
-        String pwd = CipherUtils.decrypt(UserPrefs.getAccountPwd(context));
+        String pwd = PasswordCodec.decode(UserPrefs.getAccountPwd(context));
         if (!account.equals("") && !pwd.equals("")) {
             usernameInput.setText(account);
             pwdInput.setText(pwd);
         } else {
-            UserInfoStore userStore = new UserInfoStore(context);
-            userInfos = userStore.loadUsers(context);
+            AccountStore userStore = new AccountStore(context);
+            userInfos = userStore.getAccounts(context);
             if (userInfos != null && userInfos.size() > 0) {
                 // The last list entry is taken as the most recent; an empty or null list leaves
                 // both fields blank.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.aldavio.sdk.gamesdk.module.base.view.BaseView;
 import com.aldavio.sdk.gamesdk.module.login.ui.PhoneLoginPresenter;
-import app.sdk.core.common.config.AppConfig;
-import app.sdk.core.util.helper.ResourceUtils;
+import sdk.core.manager.AppConfig;
+import app.sdk.core.common.util.ResourceUtils;
 import app.device.info.DeviceUtils;
 
 /**

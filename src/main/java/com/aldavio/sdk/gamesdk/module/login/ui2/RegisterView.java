@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.aldavio.sdk.gamesdk.module.base.view.BaseView;
 import com.aldavio.sdk.gamesdk.module.login.ui.QuickLoginPresenter;
 import com.aldavio.sdk.msdk.module.views.NoticeDialog;
-import app.sdk.core.common.config.AppConfig;
-import app.sdk.core.util.helper.ResourceUtils;
+import sdk.core.manager.AppConfig;
+import app.sdk.core.common.util.ResourceUtils;
 import app.device.info.DeviceUtils;
 
 /**
