@@ -66,6 +66,11 @@ public class ApiClient {
     HttpRequest.getInstance(context).post(path, params, new ProxyCallback(this, callback));
   }
 
+  /** ProxyCallback dismisses this dialog when an answer arrives. */
+  LoadingDialog getLoadingDialog() {
+    return loadingDialog;
+  }
+
   public void fetchInitConfig(HttpRequest.ResponseCallback callback) {
     HashMap params = new HashMap();
     post(ApiUrls.INIT_CONFIG, signParams(this.context, params), callback, false);
@@ -232,6 +237,27 @@ public class ApiClient {
       e.printStackTrace();
     }
     post(ApiUrls.REGISTER_VERIFY_CODE, signParams(this.context, params), callback, true);
+  }
+
+  /**
+   * 找回密码: same payload as registerByVerifyCode; vcode_type "3" matches the code that
+   * PasswordRegisterPresenter requests.
+   */
+  public void setPasswordByVerifyCode(String phone, String code, String pwd,
+                                      HttpRequest.ResponseCallback callback) {
+    HashMap params = new HashMap();
+    JSONObject json = new JSONObject();
+    try {
+      json.put("vname", phone);
+      json.put("pwd", pwd);
+      params.put("uinfo", crypto.encrypt(json.toString()));
+      params.put("vcode", code);
+      params.put("vcode_id", "100");
+      params.put("vcode_type", "3");
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+    post(ApiUrls.SET_PASSWORD_VERIFY_CODE, signParams(this.context, params), callback, true);
   }
 
   /**

@@ -6,7 +6,6 @@ import sdk.prefs.user.UserPrefs;
 import app.sdk.core.common.util.ChannelUtils;
 import app.sdk.core.common.util.CipherUtils;
 import app.sdk.core.common.util.Logger;
-import app.sdk.core.common.util.NetworkHelper;
 
 import android.content.Context;
 import android.os.Build;
@@ -133,7 +132,7 @@ public class RequestSigner {
     params.put("app_dev", DeviceUtils.getDeviceHash(context));
     params.put("dev_brand", HardwareInfo.getManufacturerOrEmpty());
     params.put("dev_model", HardwareInfo.getModelOrEmpty());
-    params.put("net", NetworkHelper.getNetworkName(context));
+    params.put("net", DeviceUtils.getNetworkType(context));
     params.put("os", "android");
     params.put("os_ver", Build.VERSION.SDK_INT + "");
     params.put("wpi", HardwareInfo.getScreenSize(context).x + "");

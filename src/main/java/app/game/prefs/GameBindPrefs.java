@@ -11,4 +11,8 @@ public class GameBindPrefs extends BasePrefs {
   public static void setGameBindChecked(Context context, boolean checked) {
     BasePrefs.putBoolean("simgame_prefs", context, "game_bind_checked", checked);
   }
+
+  public static boolean isGameBindChecked(Context context) {
+    return BasePrefs.getBoolean("simgame_prefs", context, "game_bind_checked", false);
+  }
 }

@@ -8,7 +8,7 @@ public class OrderInfo {
 	private String dsId;
 	private String dsName;
 	private String dExt = "";
-	private String drId;
+	private String drId = "";
 	private String drName;
 	private int drLevel;
 	private float dMoney;

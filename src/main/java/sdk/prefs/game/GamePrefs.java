@@ -36,6 +36,10 @@ public class GamePrefs extends BasePrefs {
 	public static String getLoginCdata(Context context) {
 		return BasePrefs.getString("simgame_prefs", context, "login_cdata", "0");
 	}
+
+	public static void setLoginCdata(Context context, String loginCdata) {
+		BasePrefs.putString("simgame_prefs", context, "login_cdata", loginCdata);
+	}
 	
 	// dev
 	public static void setDev(Context context, String dev) {

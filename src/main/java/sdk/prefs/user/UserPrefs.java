@@ -18,6 +18,10 @@ public class UserPrefs extends BasePrefs {
 	public static String getAccountName(Context context) {
 		return BasePrefs.getString("simgame_prefs", context, "user_accountname", "");
 	}
+
+	public static void setAccountName(Context context, String accountName) {
+		BasePrefs.putString("simgame_prefs", context, "user_accountname", accountName);
+	}
 	
 	// user login token
 	public static void setLoginToken(Context context, String loginToken) {
@@ -32,10 +36,18 @@ public class UserPrefs extends BasePrefs {
 	public static String getLoginUinfo(Context context) {
 		return BasePrefs.getString("simgame_prefs", context, "login_uinfo", "");
 	}
+
+	public static void setLoginUinfo(Context context, String uinfo) {
+		BasePrefs.putString("simgame_prefs", context, "login_uinfo", uinfo);
+	}
 	
 	// login user name
 	public static String getLoginUsername(Context context) {
 		return BasePrefs.getString("simgame_prefs", context, "login_username", "");
+	}
+
+	public static void setLoginUsername(Context context, String username) {
+		BasePrefs.putString("simgame_prefs", context, "login_username", username);
 	}
 
 }

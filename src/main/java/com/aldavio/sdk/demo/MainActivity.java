@@ -80,7 +80,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         SdkManager.getInstance().init(this, gameKey, new InitCallback(this));
         // Handles account switches started from the floating window rather than from the button.
         SdkManager.getInstance().setSwitchAccountListener(new FloatWindowSwitchCallback(this));
-        SdkManager.getInstance().setReloginListener(new ReloginCallback(this));
+        SdkManager.getInstance().setBackToLoginListener(new ReloginCallback(this));
     }
 
     @Override
@@ -111,7 +111,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.changeAccountBtn:
                 if (sdkReady) {
-                    SdkManager.getInstance().switchAccount(this, new SwitchAccountCallback(this));
+                    SdkManager.getInstance().changeAccount(this, new SwitchAccountCallback(this));
                 } else {
                     statusText.setText("初始化未完成！");
                 }
@@ -119,26 +119,25 @@ public class MainActivity extends Activity implements View.OnClickListener {
             case R.id.payBtn:
                 // Pay is not checked against sdkReady, so it can run before init or login.
                 OrderInfo orderInfo = new OrderInfo();
-                orderInfo.setAmount(10000.0F);
+                orderInfo.setDMoney(10000.0F);
                 // The order id is "oid" plus seconds since the epoch, so 1458542706123 ms gives
                 // "oid1458542706". Two taps within the same second give the same id.
-                orderInfo.setOrderId("oid" + System.currentTimeMillis() / 1000);
+                orderInfo.setDoId("oid" + System.currentTimeMillis() / 1000);
                 orderInfo.setProductId("1231");
-                orderInfo.setRoleName("屎仔");
-                orderInfo.setRoleLevel(100);
-                orderInfo.setServerId("1");
-                orderInfo.setServerName("大宝剑");
+                orderInfo.setDrName("屎仔");
+                orderInfo.setDrLevel(100);
+                orderInfo.setDsId("1");
+                orderInfo.setDsName("大宝剑");
                 orderInfo.setProductName("天国的鸡派");
-                orderInfo.setProfession("垃圾");
-                orderInfo.setGender("男");
-                orderInfo.setPartyId("1");
-                orderInfo.setPartyName("怪人协会");
-                orderInfo.setRankName("天梯100");
-                orderInfo.setVipLevel(1);
-                orderInfo.setProductCount("1");
+                orderInfo.setRoleType("垃圾");
+                orderInfo.setRoleGender("男");
+                orderInfo.setSociatyId("1");
+                orderInfo.setSociatyName("怪人协会");
+                orderInfo.setSociatyRank("天梯100");
+                orderInfo.setProductAmount(1);
                 orderInfo.setProductDesc("一块过期的鸡派");
-                orderInfo.setExtra("啊啊啊啊");
-                orderInfo.setLoginToken(loginToken);
+                orderInfo.setDExt("啊啊啊啊");
+                orderInfo.setAccessToken(loginToken);
 
                 SdkManager.getInstance().pay(this, orderInfo, new PayCallback(this));
                 break;
@@ -182,7 +181,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 dataSubmit.put("timeCreate", "1458542706");
                 dataSubmit.put("timeLevelUp", "1458542706");
 
-                SdkManager.getInstance().submitRoleData(dataSubmit);
+                SdkManager.getInstance().enterGame(dataSubmit);
 
                 break;
 
@@ -201,7 +200,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 dataUpgrade.put("timeCreate", "1458542706");
                 dataUpgrade.put("timeLevelUp", "1458542706");
 
-                SdkManager.getInstance().roleLevelUp(dataUpgrade);
+                SdkManager.getInstance().upgradeRole(dataUpgrade);
 
                 break;
             case R.id.fixNameDataBtn:
@@ -219,12 +218,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 dataFixName.put("timeCreate", "1458542706");
                 dataFixName.put("timeLevelUp", "1458542706");
 
-                SdkManager.getInstance().updateRoleName(dataFixName);
+                SdkManager.getInstance().updateRole(dataFixName);
 
                 break;
             case R.id.getappconfigBtn:
                 // Shows the appid and cchid held by SdkManager in a long toast.
-                AppConfig appConfig=SdkManager.getInstance().getAppConfig();
+                AppConfig appConfig=SdkManager.getInstance().getUserData();
                 Toast.makeText(this, "appid:"+appConfig.getAppId()+" \n"+"cchid:"+appConfig.getCchId(),
                         Toast.LENGTH_LONG).show();
                 break;

@@ -330,6 +330,7 @@ public class FusionSdk {
 
   //只进行sdk初始化，不登录
   public void init(Activity activity) {
+    SdkHolder.gameActivity = activity;
     normalMode = ResourceUtils.getBoolean(
         ResourceUtils.getResourceId("norm", "bool"));
     initState = 1;

@@ -192,7 +192,7 @@ public class PermissionManager {
 
         // Entries accumulate across calls; a permission already listed is not added again.
         for (String permission : permissions) {
-            if (com.aldavio.sdk.msdk.module.easypermissions.j.a.a_2.a(activity, permission) != PackageManager.PERMISSION_GRANTED && !deniedPermissions.contains(permission)) {
+            if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED && !deniedPermissions.contains(permission)) {
                 deniedPermissions.add(permission);
             }
         }

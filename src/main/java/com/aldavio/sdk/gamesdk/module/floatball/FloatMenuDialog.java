@@ -281,7 +281,7 @@ public class FloatMenuDialog extends Dialog {
 	public class JsBridge extends WebJsBridge {
 
 		public JsBridge(Context context) {
-			super((Activity)context, webView);
+			super((Activity)context, FloatMenuDialog.this.webView);
 		}
 		
 		FloatMenuDialog getMenuDialog() {

@@ -24,7 +24,7 @@ class MenuHandler extends Handler {
 				outerDialog.dismiss();				
 			}
 			AppConfig.loggedIn = false;
-            GameModuleDelegate.pendingCallback.onBackToLogin(new Bundle());
+            GameModuleDelegate.pendingCallback.onSuccess(new Bundle());
 		}
 	}
 }

@@ -21,7 +21,7 @@ class MenuWebCallback implements WebPageListener {
 	}
 
 	@Override
-	public void onProgressChanged(int progress) {
+	public void onProgress(int progress) {
 		
 	}
 
@@ -32,7 +32,7 @@ class MenuWebCallback implements WebPageListener {
 	}
 
 	@Override
-	public void onMessage(String paramString) {
+	public void onReceivedError(String paramString) {
 		ToastUtils.showToast(this.outerDialog.context, paramString);
 	}
 	

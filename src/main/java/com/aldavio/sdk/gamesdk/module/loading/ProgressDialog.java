@@ -10,6 +10,13 @@ public class ProgressDialog extends Dialog {
   public void showContent() {
   }
 
+  /**
+   * 确认: 关闭对话框
+   */
+  public void confirm() {
+    dismiss();
+  }
+
   protected ProgressDialog() {
     super(null);
   }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import app.sdk.core.common.data.EventNames;
 import app.sdk.core.common.util.AccountStore;
+import app.game.prefs.GameBindPrefs;
+import base.sdk.core.common.utils.PasswordCodec;
 import sdk.core.manager.AppConfig;
 import app.sdk.core.common.util.Logger;
 import app.sdk.core.common.util.ResourceUtils;
@@ -30,7 +32,10 @@ import com.aldavio.sdk.gamesdk.module.login.ui2.RegisterView;
 import com.aldavio.sdk.msdk.api.callback.SdkCallback;
 import com.aldavio.sdk.msdk.module.views.NoticeDialog;
 import sdk.prefs.user.UserInfo;
+import sdk.prefs.game.GamePrefs;
 import sdk.prefs.user.UserPrefs;
+
+import org.json.JSONObject;
 
 import java.util.List;
 
@@ -85,7 +90,7 @@ public class LoginDialog extends Dialog {
 
         if (dialogView == null){
             dialogView = new NoticeDialog(context, false);
-            dialogView.setContent(ApiConstants.NOTICE_CONTENT);
+            dialogView.setUrl(ApiConstants.NOTICE_CONTENT);
         }
 
         CloseClickListener close = new CloseClickListener(this);
@@ -160,6 +165,49 @@ public class LoginDialog extends Dialog {
         setPage(findPasswordPage.getView());
         titleText.setText("找回密码");
         closeImage.setVisibility(View.VISIBLE);
+    }
+
+    public void showPhoneBindingPage() {
+        setPage(thirdPartyPage.getView());
+        titleText.setText("绑定手机");
+        closeImage.setVisibility(View.GONE);
+    }
+
+    /**
+     * 登陆成功: 保存登陆信息并通知游戏; 账号未绑定手机且绑定页面的勾选框未勾选过时显示手机绑定页面, 否则关闭登陆框
+     */
+    public void onLoginSuccess(JSONObject data, String account, String pwd) {
+        String token = data.optString("access_token");
+        String uname = data.optString("uname");
+        UserPrefs.setLoginToken(context, token);
+        UserPrefs.setLoginUinfo(context, data.optString("uinfo"));
+        UserPrefs.setLoginUsername(context, uname);
+        UserPrefs.setAccountName(context, account);
+        UserPrefs.setAccountPwd(context, PasswordCodec.encode(pwd));
+
+        UserInfo userInfo = new UserInfo();
+        userInfo.setVName(account);
+        userInfo.setUName(uname);
+        userInfo.setPwd(pwd);
+        new AccountStore(context).update(context, userInfo);
+
+        AppConfig.loggedIn = true;
+        finished = true;
+
+        if ("1".equals(data.optString("need_bind")) && !GameBindPrefs.isGameBindChecked(context)) {
+            if (!isShowing()) {
+                show();
+            }
+            showPhoneBindingPage();
+        } else {
+            dismiss();
+        }
+
+        Bundle bundle = new Bundle();
+        bundle.putString("login_token", token);
+        bundle.putString("appid", GamePrefs.getAppId(context));
+        bundle.putString("cchid", GamePrefs.getCchid(context));
+        callback.onSuccess(bundle);
     }
 
     @Override

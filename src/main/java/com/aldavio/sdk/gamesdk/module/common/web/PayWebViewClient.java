@@ -17,11 +17,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import sdk.core.base.config.net.NetConfig;
-import sdk.core.base.module.util.ClipboardHelper;
 import app.sdk.core.common.util.Logger;
 import sdk.core.base.module.util.StringCodec;
 import app.device.info.DeviceUtils;
-import com.aldavio.sdk.gamesdk.module.dialog.IntentHelper;
 
 public class PayWebViewClient extends WebViewClient {
 
@@ -81,7 +79,7 @@ public class PayWebViewClient extends WebViewClient {
             if (!TextUtils.isEmpty(packageName)) {
                 intent.setPackage(packageName);
             }
-            if (IntentHelper.canHandleIntent(context, intent)) {
+            if (WebJsBridge.canHandleIntent(context, intent)) {
                 context.startActivity(intent);
             } else {
                 Toast.makeText(context, "没有找到可用的应用", Toast.LENGTH_SHORT).show();
@@ -94,7 +92,7 @@ public class PayWebViewClient extends WebViewClient {
     private void openExternal(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        if (IntentHelper.canHandleIntent(context, intent)) {
+        if (WebJsBridge.canHandleIntent(context, intent)) {
             context.startActivity(intent);
         } else {
             Toast.makeText(context, "没有找到可用的应用.", Toast.LENGTH_SHORT).show();
@@ -102,7 +100,7 @@ public class PayWebViewClient extends WebViewClient {
     }
 
     public void copyToClipboard(Context context, String content) {
-        ClipboardHelper.copyText(context, content);
+        DeviceUtils.copyToClipboard(context, content, content);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class WebJsBridge {
     /**
      * 检查是否能识别，跳转的ACTION
      */
-    private boolean canHandleIntent(Context context, Intent intent) {
+    public static boolean canHandleIntent(Context context, Intent intent) {
         PackageManager manager = context.getPackageManager();
         List<ResolveInfo> apps = manager.queryIntentActivities(intent, 0);
         return apps.size() > 0;

@@ -32,8 +32,8 @@ public class AccountLoginPresenter {
      * Time in ms of the last popup toggle. Starting at 0 means the first toggle always passes.
      */
     protected long mLastClickTime = 0;
-    private Context context;
-    private LoginDialog loginDialog;
+    Context context;
+    LoginDialog loginDialog;
     private ApiClient api;
     /**
      * While true, the next toggle shows the password as plain text.

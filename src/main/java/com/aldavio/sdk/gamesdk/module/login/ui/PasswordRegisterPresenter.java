@@ -19,7 +19,7 @@ import com.aldavio.sdk.gamesdk.module.login.LoginDialog;
  */
 public class PasswordRegisterPresenter {
 
-    private Context context;
+    Context context;
     private ApiClient api;
     /**
      * While true, the next toggle shows the password as plain text.

@@ -14,8 +14,8 @@ import com.aldavio.sdk.gamesdk.module.login.LoginDialog;
  */
 public class PhoneLoginPresenter {
 
-    private Context context;
-    private LoginDialog dialog;
+    Context context;
+    LoginDialog dialog;
     private ApiClient api;
 
     public PhoneLoginPresenter(Context context, LoginDialog dialog, ApiClient api) {

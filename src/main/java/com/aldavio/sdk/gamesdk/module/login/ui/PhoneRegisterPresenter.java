@@ -19,8 +19,8 @@ import com.aldavio.sdk.gamesdk.module.login.LoginDialog;
  */
 public class PhoneRegisterPresenter {
 
-    private Context context;
-    private LoginDialog dialog;
+    Context context;
+    LoginDialog dialog;
     private ApiClient api;
     /**
      * While true, the next toggle shows the password as plain text.

@@ -16,8 +16,8 @@ import com.aldavio.sdk.gamesdk.module.login.LoginDialog;
  */
 public class QuickLoginPresenter {
 
-    private Context context;
-    private LoginDialog dialog;
+    Context context;
+    LoginDialog dialog;
     private ApiClient api;
     /**
      * While true, the next toggle shows the password as plain text.

@@ -3,12 +3,34 @@ package com.aldavio.sdk.gamesdk.module.login.ui;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import app.sdk.core.common.util.ToastUtils;
 import app.sdk.core.remote.net.http.HttpRequest;
 
+import org.json.JSONObject;
+
 class QuickLoginViewCallback implements HttpRequest.ResponseCallback {
+    final QuickLoginPresenter presenter;
+    final EditText tvAccount;
+    final EditText tvPwd;
+
     /**
-     * The constructor keeps none of the views or the presenter.
+     * Fills the suggested account and password into the quick register fields. The image view is
+     * not kept.
      */
     QuickLoginViewCallback(QuickLoginPresenter presenter, EditText tvAccount, EditText tvPwd, ImageView imgAgree) {
+        this.presenter = presenter;
+        this.tvAccount = tvAccount;
+        this.tvPwd = tvPwd;
+    }
+
+    @Override
+    public void onSuccess(JSONObject data) {
+        tvAccount.setText(data.optString("vname"));
+        tvPwd.setText(data.optString("pwd"));
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+        ToastUtils.showToast(presenter.context, message);
     }
 }

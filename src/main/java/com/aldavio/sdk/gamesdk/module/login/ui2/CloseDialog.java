@@ -9,7 +9,7 @@ import com.aldavio.sdk.gamesdk.module.base.view.BaseView;
  * 关闭对话框holder
  *
  */
-public class CloseDialog extends BaseView  {
+public abstract class CloseDialog extends BaseView  {
     Dialog  dialog;
     ImageView closeButton;
 

@@ -9,7 +9,7 @@ import com.aldavio.sdk.gamesdk.module.loading.ProgressDialog;
  * 提示框holder
  *
  */
-public class ConfirmDialog extends BaseView  {
+public abstract class ConfirmDialog extends BaseView  {
     ProgressDialog dialog;
 
     Button confirmButton;

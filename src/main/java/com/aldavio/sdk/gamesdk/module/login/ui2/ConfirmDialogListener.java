@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.aldavio.sdk.gamesdk.module.floatball.FloatBallManager;
-import app.sdk.core.common.callback.SdkCallbacks;
+import app.game.GameModuleDelegate;
 import sdk.core.manager.AppConfig;
 
 /**
@@ -24,7 +24,7 @@ class ConfirmDialogListener implements View.OnClickListener {
             // Logout order: clear the logged-in flag, notify the game, then dismiss the dialog and
             // the float ball.
             AppConfig.loggedIn = false;
-            SdkCallbacks.logoutListener.onLogout(new Bundle());
+            GameModuleDelegate.pendingCallback.onSuccess(new Bundle());
             dialogHolder.dialog.dismiss();
             FloatBallManager.getInstance().dismissFloat();
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.aldavio.sdk.gamesdk.module.floatball.FloatBallManager;
-import app.sdk.core.common.callback.SdkCallbacks;
+import app.game.GameModuleDelegate;
 import sdk.core.manager.AppConfig;
 
 /**
@@ -27,7 +27,7 @@ class IdentityVerifyListener implements View.OnClickListener {
         // before the float ball and dialog go away.
         if (v == dialogHolder.cancelButton) {
             AppConfig.loggedIn = false;
-            SdkCallbacks.logoutListener.onLogout(new Bundle());
+            GameModuleDelegate.pendingCallback.onSuccess(new Bundle());
             FloatBallManager.getInstance().dismissFloat();
             dialogHolder.dialog.dismiss();
         }

@@ -12,7 +12,7 @@ import com.aldavio.sdk.gamesdk.module.base.view.BaseView;
  * 实名认证提示框holder
  *
  */
-public class IdentityVerifyView  extends BaseView  {
+public abstract class IdentityVerifyView  extends BaseView  {
     private ApiClient verifyPresenter=null;
     Dialog dialog;
     Button submitButton;

@@ -10,7 +10,7 @@ import com.aldavio.sdk.gamesdk.module.loading.ProgressDialog;
  * 弹框holder
  *
  */
-public class OptionDialog extends BaseView  {
+public abstract class OptionDialog extends BaseView  {
     ProgressDialog dialog;
 
     Button logoutButton;

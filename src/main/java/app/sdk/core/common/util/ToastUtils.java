@@ -1,0 +1,11 @@
+package app.sdk.core.common.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/** 提示 */
+public class ToastUtils {
+    public static void showToast(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}
