@@ -1,0 +1,64 @@
+package com.aldavio.sdk.gamesdk.module.floatball;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import testsupport.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class FloatBallManagerTest extends FloatTestBase {
+
+    @Test
+    public void ballShowsOnResumeTapReportsAndOpensTheMenuPauseRemovesIt() throws Exception {
+        startAndLogIn();
+        controller.pause().resume();
+        View ball = ball();
+        assertTrue(windows().contains(ball));
+        controller.pause();
+        assertFalse(windows().contains(ball));
+        controller.resume();
+        assertTrue(windows().contains(ball()));
+
+        openMenu();
+        assertTrue(Host.await(() -> server.requests("sdk/event").stream()
+                .anyMatch(p -> "float_ball_click".equals(p.get("event_id")))));
+        assertFalse(windows().contains(ball()));
+    }
+
+    private static String at(View ball) {
+        WindowManager.LayoutParams p = (WindowManager.LayoutParams) ball.getLayoutParams();
+        return p.x + "," + p.y;
+    }
+
+    @Test
+    public void dragMovesTheBallAndItsPositionIsKept() throws Exception {
+        startAndLogIn();
+        controller.pause().resume();
+        View ball = ball();
+        String start = at(ball);
+        touch(ball, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(ball, MotionEvent.ACTION_MOVE, 300, 250);
+        touch(ball, MotionEvent.ACTION_UP, 300, 250);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String moved = at(ball);
+        assertTrue(start + " " + moved, start.startsWith("0,") && !moved.startsWith("0,")
+                && !moved.endsWith("," + start.split(",")[1]));
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ball() != ball && windows().contains(ball()));
+        assertEquals(moved, at(ball()));
+    }
+}
