@@ -104,8 +104,11 @@ public class PermissionHelper implements EasyPermissions.PermissionCallbacks {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         // EasyPermissions sorts the result and calls back into this helper's granted or denied
-        // methods.
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        // methods. Only this helper's own requests (3003, as in onActivityResult) count: the
+        // platform's storage request must not load the platform a second time.
+        if (3003 == requestCode) {
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        }
     }
 
 }
