@@ -72,10 +72,6 @@ public class PayParams {
         this.roleName = roleName;
     }
 
-    public String getExchangeRate() {
-        return exchangeRate;
-    }
-
     public void setExchangeRate(String exchangeRate) {
         this.exchangeRate = exchangeRate;
     }
@@ -94,10 +90,6 @@ public class PayParams {
 
     public void setRoleVIPLevel(String roleVIPLevel) {
         this.roleVIPLevel = roleVIPLevel;
-    }
-
-    public String getRoleParty() {
-        return roleParty;
     }
 
     public void setRoleParty(String roleParty) {
@@ -126,10 +118,6 @@ public class PayParams {
 
     public void setProductId(String productId) {
         this.productId = productId;
-    }
-
-    public String getCoinType() {
-        return coinType;
     }
 
     public void setCoinType(String coinType) {

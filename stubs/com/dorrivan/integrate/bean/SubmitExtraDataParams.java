@@ -73,10 +73,6 @@ public class SubmitExtraDataParams {
         this.roleBalance = roleBalance;
     }
 
-    public String getSociety() {
-        return society;
-    }
-
     public void setSociety(String society) {
         this.society = society;
     }

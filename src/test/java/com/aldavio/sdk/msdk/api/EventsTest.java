@@ -14,9 +14,10 @@ import java.util.Map;
 
 import sdk.core.manager.AppConfig;
 import sdk.prefs.game.GamePrefs;
+import testsupport.DemoTest;
 import testsupport.Host;
 
-public class EventsTest extends DemoBase {
+public class EventsTest extends DemoTest {
 
     private List<String> events() {
         List<String> ids = new ArrayList<>();
@@ -28,7 +29,7 @@ public class EventsTest extends DemoBase {
 
     @Test
     public void initLoginPayAndExitEventsAndTheDeviceReachTheServer() {
-        start();
+        startDemo();
         assertTrue(Host.await(() -> server.requests("sdk/device").size() == 1));
         assertEquals(GamePrefs.getDeviceMac(activity), server.requests("sdk/device").get(0).get("mac"));
         click(R.id.loginBtn);
@@ -42,7 +43,7 @@ public class EventsTest extends DemoBase {
 
     @Test
     public void noEventIsReportedUnlessTheStatusIs100() {
-        start();
+        startDemo();
         int before = events().size();
         AbstractSdkApi.config.setStatus(0);
         click(R.id.payBtn);

@@ -23,9 +23,10 @@ import java.util.List;
 
 import game.core.sdk.platform.SdkManager;
 import sdk.core.manager.AppConfig;
+import testsupport.DemoTest;
 import testsupport.Host;
 
-public class ExitTest extends DemoBase {
+public class ExitTest extends DemoTest {
     private final List<String> heard = new ArrayList<>();
     private final SdkCallback caller = new SdkCallback() {
         public void onSuccess(Bundle bundle) { heard.add("exit"); }
@@ -40,7 +41,7 @@ public class ExitTest extends DemoBase {
     public void exitModeOneShowsTheExitDialogWithTheImageAndLinkOfTheInitSettings() {
         server.settings.put("password", "http://127.0.0.1:18880/exit.png");
         server.settings.put("username", "http://bbs.example/");
-        start();
+        startDemo();
         click(R.id.showExit);
         assertTrue(Host.await(() -> shown(ExitDialog.class) != null));
         ExitDialog dialog = shown(ExitDialog.class);
@@ -56,7 +57,7 @@ public class ExitTest extends DemoBase {
 
     @Test
     public void exitButtonEndsInSuccessWithTheTokenClearedAndContinueEndsNothing() {
-        start();
+        startDemo();
         logIn();
         SdkManager.getInstance().exit(activity, caller);
         assertTrue(Host.await(() -> shown(ExitDialog.class) != null));
@@ -73,7 +74,7 @@ public class ExitTest extends DemoBase {
 
     @Test
     public void otherExitModeShowsThePlainConfirmWhoseCancelEndsNothing() {
-        start();
+        startDemo();
         logIn();
         ReflectionHelpers.setField(AbstractSdkApi.config, "exitMode", 0);
         backKey();

@@ -12,16 +12,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import sdk.prefs.game.GamePrefs;
+import testsupport.DemoTest;
 import testsupport.Host;
 
-public class PayAndRolesTest extends DemoBase {
+public class PayAndRolesTest extends DemoTest {
 
     @Test
     public void payAfterLoginSendsTheDemoOrderAndPaysAgainAfterTheAnswer() {
-        start();
+        startDemo();
         logIn();
         click(R.id.payBtn);
-        assertTrue(text(), Host.await(() -> text().equals("支付成功")));
+        assertTrue(status(), Host.await(() -> status().equals("支付成功")));
         Map<String, String> order = server.requests("pay/order").get(0);
         assertEquals(token(), order.get("access_token"));
         assertTrue(order.get("cp_order_no").matches("oid\\d+"));
@@ -32,37 +33,37 @@ public class PayAndRolesTest extends DemoBase {
                         order.get("product_desc")));
         status.setText("");
         click(R.id.payBtn);
-        assertTrue(Host.await(() -> text().equals("支付成功")));
+        assertTrue(Host.await(() -> status().equals("支付成功")));
         assertEquals(2, server.requests("pay/order").size());
     }
 
     @Test
     public void refusedOrderShowsFailureAndFreesThePay() {
-        start();
+        startDemo();
         logIn();
         server.stop();
         server = startServer();
         click(R.id.payBtn);
-        assertTrue(text(), Host.await(() -> text().equals("支付失败")));
+        assertTrue(status(), Host.await(() -> status().equals("支付失败")));
         status.setText("");
         click(R.id.payBtn);
-        assertTrue(Host.await(() -> text().equals("支付失败")));
+        assertTrue(Host.await(() -> status().equals("支付失败")));
         assertEquals(2, server.requests("pay/order").size());
     }
 
     @Test
     public void payBeforeLoginIsRefusedAndSendsNothing() {
-        start();
+        startDemo();
         click(R.id.payBtn);
         Host.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请登录之后再发起支付", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests("pay/order").isEmpty());
-        assertEquals("初始化成功", text());
+        assertEquals("初始化成功", status());
     }
 
     @Test
     public void roleButtonsReportTheirActionsWithTheRoleInfo() throws Exception {
-        start();
+        startDemo();
         logIn();
         int[] buttons = {R.id.creatRoleBtn, R.id.submitDataBtn, R.id.upgradeDataBtn, R.id.fixNameDataBtn};
         String[] expected = {"create 100008 1 0", "enter 100008 1 100", "up_level 100008 188 100",
@@ -84,7 +85,7 @@ public class PayAndRolesTest extends DemoBase {
 
     @Test
     public void refusedRoleReportIsSentAgainOnce() {
-        start();
+        startDemo();
         GamePrefs.setAppKey(activity, "OTHER_KEY");
         click(R.id.creatRoleBtn);
         assertTrue(Host.await(() -> server.requests("role/action").size() == 2));
@@ -96,7 +97,7 @@ public class PayAndRolesTest extends DemoBase {
     public void appConfigButtonToastsTheIdsInitStored() {
         server.settings.put("appid", "2002");
         server.settings.put("cchid", "7");
-        start();
+        startDemo();
         click(R.id.getappconfigBtn);
         assertEquals("appid:2002 \ncchid:7", ShadowToast.getTextOfLatestToast());
     }

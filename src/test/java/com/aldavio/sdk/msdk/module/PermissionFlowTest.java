@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-import app.sdk.core.common.util.ResourceUtils;
 import testsupport.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +39,7 @@ public class PermissionFlowTest extends DemoFlow {
     @Test
     public void mode100AsksForEachMissingPermissionAndGrantsLoadPlatform() throws Exception {
         multiInfo("permission_mode", "100");
-        start();
+        launch();
         assertArrayEquals(new String[] {READ_PHONE_STATE}, answer(3003, true));
         assertArrayEquals(new String[] {WRITE_EXTERNAL_STORAGE}, answer(3003, true));
         assertTrue(status(), initSucceeds());
@@ -49,12 +48,12 @@ public class PermissionFlowTest extends DemoFlow {
     @Test
     public void mode100DenialShowsRationaleWhoseConfirmOpensSettingsAndReturnLoadsPlatform() throws Exception {
         multiInfo("permission_mode", "100");
-        start();
+        launch();
         answer(3003, false);
         Dialog rationale = ShadowDialog.getLatestDialog();
         assertTrue(rationale instanceof ConfirmDialog && rationale.isShowing());
         shadowOf(activity).clearNextStartedActivities();
-        click(rationale, "confirm");
+        find(rationale, "confirm").performClick();
         assertFalse(rationale.isShowing());
         IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(3003, settings.requestCode);
@@ -72,9 +71,9 @@ public class PermissionFlowTest extends DemoFlow {
     public void mode100RationaleLaterLoadsPlatformOnceWithoutThePermission() throws Exception {
         multiInfo("permission_mode", "100");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_PHONE_STATE);
-        start();
+        launch();
         answer(3003, false);
-        click(ShadowDialog.getLatestDialog(), "cancel");
+        find(ShadowDialog.getLatestDialog(), "cancel").performClick();
         answer(0xe4, true);
         assertTrue(status(), initSucceeds());
         Thread.sleep(300);
@@ -83,7 +82,7 @@ public class PermissionFlowTest extends DemoFlow {
 
     @Test
     public void platformStorageDenialShowsSettingsDialogAndComingBackAsksAgain() throws Exception {
-        start();
+        launch();
         answer(0xe4, false);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("请打开存储权限", shadowOf(dialog).getTitle().toString());
@@ -111,9 +110,5 @@ public class PermissionFlowTest extends DemoFlow {
         shadowOf(activity).receiveResult(asked[0].intent, Activity.RESULT_OK, new Intent()
                 .putExtra(EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         return names;
-    }
-
-    private void click(Dialog dialog, String id) {
-        dialog.findViewById(ResourceUtils.getResourceId(id, "id", activity)).performClick();
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.aldavio.sdk.gamesdk.module.login.LoginDialog;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import app.sdk.core.common.util.ResourceUtils;
 import testsupport.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +30,7 @@ public class SplashAndNoticeTest extends DemoFlow {
     public void splashMode1ShowsTheSplashForItsSecondsThenInitGoesOn() throws Exception {
         multiInfo("splash_mode", "1");
         Host.grantAll();
-        start();
+        launch();
         assertTrue(Host.await(() -> ShadowDialog.getLatestDialog() instanceof SplashDialog));
         Dialog splash = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
@@ -48,9 +46,9 @@ public class SplashAndNoticeTest extends DemoFlow {
         multiInfo("splash_mode", "1");
         server.settings.put("cdataFlag", "1");
         Host.grantAll();
-        start();
+        launch();
         assertTrue(status(), initSucceeds());
-        assertTrue(shown(SplashDialog.class) == null);
+        assertTrue(latest(SplashDialog.class) == null);
     }
 
     @Test
@@ -58,28 +56,20 @@ public class SplashAndNoticeTest extends DemoFlow {
         String url = "http://127.0.0.1:18880/notice";
         server.settings.put("NOTICE_CONTENT", url);
         Host.grantAll();
-        start();
+        launch();
         assertTrue(status(), initSucceeds());
         activity.findViewById(R.id.loginBtn).performClick();
-        assertTrue(Host.await(() -> shown(LoginDialog.class) != null));
-        Dialog login = shown(LoginDialog.class);
+        assertTrue(Host.await(() -> latest(LoginDialog.class) != null));
+        Dialog login = latest(LoginDialog.class);
 
-        view(login, "sim_login_user_agreement").performClick();
-        Dialog notice = shown(NoticeDialog.class);
+        find(login, "sim_login_user_agreement").performClick();
+        Dialog notice = latest(NoticeDialog.class);
         assertTrue(notice.isShowing());
-        assertEquals(url, shadowOf((WebView) view(notice, "sim_webview_notice")).getLastLoadedUrl());
+        assertEquals(url, shadowOf((WebView) find(notice, "sim_webview_notice")).getLastLoadedUrl());
         notice.dismiss();
 
-        view(login, "sim_login_reg_phoneRegister").performClick();
-        view(login, "sim_login_user_agreement").performClick();
+        find(login, "sim_login_reg_phoneRegister").performClick();
+        find(login, "sim_login_user_agreement").performClick();
         assertTrue(notice.isShowing());
-    }
-
-    private static Dialog shown(Class<? extends Dialog> type) {
-        return ShadowDialog.getShownDialogs().stream().filter(type::isInstance).findFirst().orElse(null);
-    }
-
-    private View view(Dialog dialog, String id) {
-        return dialog.findViewById(ResourceUtils.getResourceId(id, "id", activity));
     }
 }

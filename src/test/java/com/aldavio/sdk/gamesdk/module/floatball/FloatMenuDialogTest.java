@@ -81,17 +81,17 @@ public class FloatMenuDialogTest extends FloatTestBase {
         GameModuleDelegate.pendingCallback = null;
         js(menu).changeAccountBtn();
         assertEquals("请设置backToGameLoginListener监听", ShadowToast.getTextOfLatestToast());
-        assertNull(shown(ConfirmDialog.class));
+        assertNull(latest(ConfirmDialog.class));
 
         GameModuleDelegate.pendingCallback = (com.aldavio.sdk.msdk.api.callback.SdkCallback) listener;
         js(menu).changeAccountBtn();
-        ConfirmDialog confirm = shown(ConfirmDialog.class);
+        ConfirmDialog confirm = latest(ConfirmDialog.class);
         find(confirm, "cancel").performClick();
         assertFalse(confirm.isShowing());
         assertTrue(menu.isShowing() && AppConfig.loggedIn);
 
         js(menu).changeAccountBtn();
-        confirm = shown(ConfirmDialog.class);
+        confirm = latest(ConfirmDialog.class);
         assertEquals("是否注销当前账号", ((TextView) find(confirm, "message")).getText().toString());
         find(confirm, "confirm").performClick();
         assertTrue(Host.await(() -> status().equals("重制游戏状态，回到登陆界面，调用切换账号接口")));

@@ -16,15 +16,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import sdk.prefs.user.UserPrefs;
+import testsupport.DemoTest;
 import testsupport.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountSwitchTest extends AccountJobsBase {
+public class AccountSwitchTest extends DemoTest {
 
     @Test
     public void switchShowsTheLoginDialogAndEndsWithTheNewToken() {
         String first = loginAlice();
-        tap(R.id.changeAccountBtn);
+        click(R.id.changeAccountBtn);
         assertEquals("alice", ((EditText) view("sim_login_home_username")).getText().toString());
         logIn("bob", "pw2", "主动切换账号成功");
         String token = UserPrefs.getLoginToken(activity);
@@ -36,7 +37,7 @@ public class AccountSwitchTest extends AccountJobsBase {
     @Test
     public void backOnTheSwitchDialogFailsTheSwitch() {
         loginAlice();
-        tap(R.id.changeAccountBtn);
+        click(R.id.changeAccountBtn);
         dialog().onBackPressed();
         assertEquals("切换账号失败 ： 取消登陆", status.getText().toString());
         assertTrue(!dialog().isShowing());
@@ -59,7 +60,7 @@ public class AccountSwitchTest extends AccountJobsBase {
         server.addAccount("alice", "pw1", "13800000001");
         server.addAccount("bob", "pw2", "13800000002");
         startDemo();
-        tap(R.id.loginBtn);
+        click(R.id.loginBtn);
         logIn("alice", "pw1", "登陆成功");
         return UserPrefs.getLoginToken(activity);
     }

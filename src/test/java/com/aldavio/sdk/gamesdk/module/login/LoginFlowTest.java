@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ft.gamesdk.m.demo.kk.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,10 +15,17 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
+import testsupport.DemoTest;
 import testsupport.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginFlowTest extends LoginTestBase {
+public class LoginFlowTest extends DemoTest {
+
+    @Before
+    public void appIds() {
+        server.settings.put("appid", "2024");
+        server.settings.put("cchid", "7");
+    }
 
     @Test
     public void initSucceedsAndKeepsTheServersAppidAndCchid() {
@@ -44,7 +52,7 @@ public class LoginFlowTest extends LoginTestBase {
         Map<String, ?> issued = ReflectionHelpers.getField(server, "tokens");
         assertTrue(token, issued.containsKey(token));
         assertEquals("secret1", server.requests("user/login").get(0).get("pwd"));
-        assertFalse(dialog.isShowing());
+        assertFalse(dialog().isShowing());
     }
 
     @Test
@@ -64,7 +72,7 @@ public class LoginFlowTest extends LoginTestBase {
         type("sim_login_home_pwd", "wrong");
         click("sim_login_home_loginBtn");
         assertTrue(awaitToast("账号或密码错误"));
-        assertTrue(dialog.isShowing());
+        assertTrue(dialog().isShowing());
         assertEquals("用户登陆", title());
         assertEquals("初始化成功", status.getText().toString());
     }

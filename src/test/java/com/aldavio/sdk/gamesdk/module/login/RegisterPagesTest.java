@@ -14,10 +14,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import testsupport.DemoTest;
 import testsupport.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class RegisterPagesTest extends LoginTestBase {
+public class RegisterPagesTest extends DemoTest {
 
     private boolean loggedIn() {
         return Host.await(() -> status.getText().toString().startsWith("登陆成功"));
@@ -59,7 +60,7 @@ public class RegisterPagesTest extends LoginTestBase {
         type("sim_login_phonereg_verificationCode", code);
         click("sim_login_phonereg_loginBtn");
         assertTrue(loggedIn());
-        assertFalse(dialog.isShowing()); // the number is bound: no binding page
+        assertFalse(dialog().isShowing()); // the number is bound: no binding page
     }
 
     @Test
@@ -94,13 +95,13 @@ public class RegisterPagesTest extends LoginTestBase {
         type("sim_login_home_pwd", "pw1");
         click("sim_login_home_loginBtn");
         assertTrue(loggedIn());
-        assertTrue(dialog.isShowing());
+        assertTrue(dialog().isShowing());
         assertEquals("绑定手机", title());
         type("sim_login_pb_userPhone", "13900000004");
         type("sim_login_pb_verificationCode", sendCode("sim_login_pb_getVerificationCode", "13900000004"));
         click("sim_login_pb_btn");
         assertTrue(awaitToast("手机绑定成功"));
-        assertFalse(dialog.isShowing());
+        assertFalse(dialog().isShowing());
         assertTrue(status.getText().toString().contains(server.requests("user/bind_mobile").get(0).get("access_token")));
     }
 
@@ -117,13 +118,13 @@ public class RegisterPagesTest extends LoginTestBase {
         assertEquals("绑定手机", title());
         this.<CheckBox>view("sim_bindphone_tips").setChecked(true);
         click("sim_login_close_btn");
-        assertFalse(dialog.isShowing());
+        assertFalse(dialog().isShowing());
 
         openLogin(); // the saved account is filled in
         assertEquals("nophone", this.<TextView>view("sim_login_home_username").getText().toString());
         status.setText("");
         click("sim_login_home_loginBtn");
         assertTrue(loggedIn());
-        assertFalse(dialog.isShowing());
+        assertFalse(dialog().isShowing());
     }
 }

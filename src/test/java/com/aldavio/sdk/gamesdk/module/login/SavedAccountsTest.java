@@ -3,7 +3,6 @@ package com.aldavio.sdk.gamesdk.module.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,10 +14,8 @@ import com.ft.gamesdk.m.demo.kk.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
 
@@ -26,21 +23,22 @@ import app.sdk.core.common.util.AccountStore;
 import app.sdk.core.common.util.ResourceUtils;
 import sdk.prefs.user.UserInfo;
 import sdk.prefs.user.UserPrefs;
+import testsupport.DemoTest;
 import testsupport.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class SavedAccountsTest extends AccountJobsBase {
+public class SavedAccountsTest extends DemoTest {
 
     @Test
     public void dropDownFillsTheFieldsWithAPickedAccountAndDeletesOne() {
         server.addAccount("alice", "pw1", "13800000001");
         server.addAccount("bob", "pw2", "13800000002");
         startDemo();
-        tap(R.id.loginBtn);
+        click(R.id.loginBtn);
         logIn("alice", "pw1", "登陆成功");
-        tap(R.id.loginBtn);
+        click(R.id.loginBtn);
         logIn("bob", "pw2", "登陆成功");
-        tap(R.id.loginBtn);
+        click(R.id.loginBtn);
         EditText name = view("sim_login_home_username");
         EditText pwd = view("sim_login_home_pwd");
         name.setText("");
@@ -53,7 +51,7 @@ public class SavedAccountsTest extends AccountJobsBase {
         assertEquals("alice", name.getText().toString());
         assertEquals("pw1", pwd.getText().toString());
 
-        pause(); // the presenter drops a second tap within 500 ms
+        pause(600); // the presenter drops a second tap within 500 ms
         view("sim_login_home_arrowR1").performClick();
         idleFor(0);
         assertTrue(list.isShown());
@@ -70,7 +68,7 @@ public class SavedAccountsTest extends AccountJobsBase {
     @Test
     public void autoLoginLogsInAfterItsCountdown() {
         String first = loginWithAutoLoginOn();
-        tap(R.id.loginBtn);
+        click(R.id.loginBtn);
         assertTrue(ShadowDialog.getLatestDialog() instanceof AutoLoginDialog);
         idleFor(2000);
         assertEquals(1, server.requests("user/login").size());
@@ -84,7 +82,7 @@ public class SavedAccountsTest extends AccountJobsBase {
     @Test
     public void changeAccountButtonOpensTheLoginDialogAndNoAutoLogin() {
         loginWithAutoLoginOn();
-        tap(R.id.loginBtn);
+        click(R.id.loginBtn);
         AutoLoginDialog auto = (AutoLoginDialog) ShadowDialog.getLatestDialog();
         auto.findViewById(ResourceUtils.getResourceId("btn_changeAccount", "id", activity)).performClick();
         idleFor(5000);
@@ -95,7 +93,7 @@ public class SavedAccountsTest extends AccountJobsBase {
     @Test
     public void backOnTheAutoLoginDialogCancelsTheLogin() {
         loginWithAutoLoginOn();
-        tap(R.id.loginBtn);
+        click(R.id.loginBtn);
         ShadowDialog.getLatestDialog().onBackPressed();
         idleFor(5000);
         assertEquals("登陆失败 ： 取消登陆", status.getText().toString());
@@ -106,32 +104,23 @@ public class SavedAccountsTest extends AccountJobsBase {
     public void failedAutoLoginShowsTheMessageAndTheLoginDialog() {
         loginWithAutoLoginOn();
         server.addAccount("alice", "changed", "13800000001");
-        tap(R.id.loginBtn);
+        click(R.id.loginBtn);
         idleFor(3000);
         assertTrue(Host.await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(dialog().isShowing());
-    }
-
-    private static void pause() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private String loginWithAutoLoginOn() {
         server.settings.put("autoLoginEnabled", "1");
         server.addAccount("alice", "pw1", "13800000001");
         startDemo();
-        tap(R.id.loginBtn);
+        click(R.id.loginBtn);
         logIn("alice", "pw1", "登陆成功");
         return UserPrefs.getLoginToken(activity);
     }
 
     private ListView popupList() {
-        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(
-                activity.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        List<View> views = windows();
         return find((ViewGroup) views.get(views.size() - 1));
     }
 
