@@ -1,5 +1,6 @@
 package com.aldavio.sdk.gamesdk.module.login.ui;
 
+import android.content.Context;
 import android.widget.TextView;
 
 import app.sdk.core.common.util.ToastUtils;
@@ -8,25 +9,30 @@ import app.sdk.core.remote.net.http.HttpRequest;
 import org.json.JSONObject;
 
 /**
- * Response handler for this page's code request. A sent code starts the button's countdown.
+ * Response handler for this page's code request. A sent code starts the button's countdown. The
+ * register pages' code requests answer the same way.
  */
 class SendCodeViewCallback implements HttpRequest.ResponseCallback {
-    final PhoneLoginPresenter presenter;
+    final Context context;
     final TextView tvSendCode;
 
     SendCodeViewCallback(PhoneLoginPresenter presenter, TextView tvSendCode) {
-        this.presenter = presenter;
+        this(presenter.context, tvSendCode);
+    }
+
+    SendCodeViewCallback(Context context, TextView tvSendCode) {
+        this.context = context;
         this.tvSendCode = tvSendCode;
     }
 
     @Override
     public void onSuccess(JSONObject data) {
-        ToastUtils.showToast(presenter.context, "验证码已发送");
+        ToastUtils.showToast(context, "验证码已发送");
         new SendCodeTimer(tvSendCode).start();
     }
 
     @Override
     public void onFailure(int code, String message) {
-        ToastUtils.showToast(presenter.context, message);
+        ToastUtils.showToast(context, message);
     }
 }
