@@ -19,6 +19,7 @@ import app.sdk.core.common.util.ResourceUtils;
 import app.init.EventTracker;
 import app.net.ApiClient;
 import base.sdk.core.net.api.ApiConstants;
+import com.aldavio.sdk.gamesdk.module.floatball.FloatBallManager;
 import com.aldavio.sdk.gamesdk.module.login.ui.AccountLoginPresenter;
 import com.aldavio.sdk.gamesdk.module.login.ui.PasswordRegisterPresenter;
 import com.aldavio.sdk.gamesdk.module.login.ui.PhoneLoginPresenter;
@@ -213,6 +214,9 @@ public class LoginDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (finished) {
+            FloatBallManager.getInstance().attach(context);
+        }
     }
 
     @Override

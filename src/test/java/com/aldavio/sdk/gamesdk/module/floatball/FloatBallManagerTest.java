@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.ft.gamesdk.m.demo.kk.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,9 +24,12 @@ import testsupport.Host;
 public class FloatBallManagerTest extends FloatTestBase {
 
     @Test
-    public void ballShowsOnResumeTapReportsAndOpensTheMenuPauseRemovesIt() throws Exception {
+    public void ballShowsAfterLoginAndSwitchTapReportsAndOpensTheMenuPauseRemovesIt() throws Exception {
         startAndLogIn();
-        controller.pause().resume();
+        assertTrue(windows().contains(ball()));
+        click(R.id.changeAccountBtn);
+        assertFalse(windows().contains(ball()));
+        logIn("tester1", "pw1234", "主动切换账号成功");
         View ball = ball();
         assertTrue(windows().contains(ball));
         controller.pause();
