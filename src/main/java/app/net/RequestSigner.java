@@ -15,6 +15,7 @@ import app.device.info.DeviceUtils;
 import app.device.info.HardwareInfo;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.util.HashMap;
@@ -28,7 +29,7 @@ public class RequestSigner {
 
   /**
    * Appends token, device id and the signed common params to path, using "&" when path already has
-   * a query, else "?". Values are not URL-encoded.
+   * a query, else "?". Values are URL-encoded.
    */
   public static String buildSignedUrl(Context context, String path) throws IOException {
     HashMap<String, String> params = new HashMap<>();
@@ -49,14 +50,14 @@ public class RequestSigner {
 
   /**
    * Null map gives null. An empty map throws, because lastIndexOf returns -1 and substring(0, -1)
-   * fails. Order follows HashMap iteration, and null values print as "null".
+   * fails. Order follows HashMap iteration, values are URL-encoded and null values print as "null".
    */
-  public static String joinParams(HashMap<String, String> params) {
+  public static String joinParams(HashMap<String, String> params) throws IOException {
     String str = null;
     if (params != null) {
       StringBuilder builder = new StringBuilder();
       for (Map.Entry<String, String> entry : params.entrySet()) {
-        builder.append((String) entry.getKey() + "=" + (String) entry.getValue() + "&");
+        builder.append((String) entry.getKey() + "=" + URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8") + "&");
       }
       String paramsStr = builder.toString();
       // Drops the trailing "&", e.g. "a=1&b=2&" becomes "a=1&b=2".

@@ -95,14 +95,16 @@ public class DeviceUtils {
 
 
     /**
-     * A null, empty or whitespace-only package name is ignored.
+     * A null, empty or whitespace-only package name, or one with no launch intent, is ignored.
      */
     public static void launchPackage(Context base, String pkgName) {
         if (isBlank(pkgName)) {
             return;
         }
         Intent intent = getLaunchIntent(base, pkgName);
-        base.startActivity(intent);
+        if (intent != null) {
+            base.startActivity(intent);
+        }
     }
 
 
@@ -283,9 +285,18 @@ public class DeviceUtils {
     }
 
     public static void openFile(Context ctx, File file) {
-        // A missing or null file starts nothing.
+        // A missing or null file starts nothing; from API 24 neither does one outside the files
+        // folder, since the file goes out through FileShareProvider.
         if (fileExists(file)) {
             Intent intent = createViewIntent(file);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                Uri uri = FileShareProvider.getUri(ctx, file);
+                if (uri == null) {
+                    return;
+                }
+                intent.setDataAndType(uri, intent.getType());
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
             ctx.startActivity(intent);
         }
     }

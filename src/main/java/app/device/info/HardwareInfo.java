@@ -69,7 +69,7 @@ public class HardwareInfo {
         int i = 0;
         String n = "";
         for (i = 0; i < len; ++i) {
-            n += rand.nextInt(9);
+            n += rand.nextInt(10);
         }
         return n;
     }

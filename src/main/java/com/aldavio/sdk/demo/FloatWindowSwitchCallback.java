@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.aldavio.sdk.msdk.api.callback.SdkCallback;
 
 /**
- * Registered once in onCreate. Shows the login_token, appid and cchid from the bundle but leaves
- * activity.loginToken unchanged.
+ * Registered once in onCreate. Shows the login_token, appid and cchid from the bundle and, like the
+ * button-driven switch, replaces activity.loginToken.
  */
 class FloatWindowSwitchCallback implements SdkCallback {
     private final MainActivity activity;
@@ -24,6 +24,7 @@ class FloatWindowSwitchCallback implements SdkCallback {
                 "\n\n appid:" + bundle.getString("appid") +
                 "\n\n cchid:" + bundle.getString("cchid")
         );
+        activity.loginToken = bundle.getString("login_token");
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.aldavio.sdk.msdk.api.callback.SdkCallback;
 
 /**
- * Result of the button-driven switch. Unlike the floating-window listener, success also replaces
+ * Result of the button-driven switch. Like the floating-window listener, success also replaces
  * loginToken.
  */
 class SwitchAccountCallback implements SdkCallback {

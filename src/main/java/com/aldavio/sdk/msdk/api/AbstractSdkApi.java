@@ -109,10 +109,14 @@ public abstract class AbstractSdkApi implements SdkApi {
 
     @Override
     public void exit(Context context, SdkCallback callback) {
-        Logger.debug("退出弹窗接口 ：" + config.getExitMode());
+        Logger.debug("退出弹窗接口 ：" + (config == null ? null : config.getExitMode()));
         EventTracker.getInstance().reportEvent(EventNames.EVENT_EXIT);
         // The platform's own exit is used only when instance and config exist and exit mode is 1.
         if (instance == null || config == null || config.getExitMode() != 1) {
+            // Before init the plain confirm shows on the caller's context.
+            if (this.context == null) {
+                this.context = context;
+            }
             postCallback(callback);
         } else {
             runOnMain(new ExitTask(this, context, callback));

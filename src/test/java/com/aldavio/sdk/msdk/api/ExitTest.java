@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.aldavio.sdk.msdk.api.callback.SdkCallback;
 import com.ft.gamesdk.m.demo.kk.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -70,6 +72,15 @@ public class ExitTest extends DemoTest {
         assertEquals("[exit]", heard.toString());
         assertEquals("", token());
         assertFalse(AppConfig.loggedIn);
+    }
+
+    @Test
+    public void exitBeforeInitShowsThePlainConfirm() {
+        new SdkManager().exit(Robolectric.buildActivity(Activity.class).setup().get(), caller);
+        assertTrue(Host.await(() -> shown(AlertDialog.class) != null));
+        shown(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Host.await(() -> !heard.isEmpty()));
+        assertEquals("[exit]", heard.toString());
     }
 
     @Test

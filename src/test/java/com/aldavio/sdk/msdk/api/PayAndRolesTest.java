@@ -3,6 +3,8 @@ package com.aldavio.sdk.msdk.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+
 import com.ft.gamesdk.m.demo.kk.R;
 
 import org.json.JSONObject;
@@ -10,6 +12,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+
+import game.core.sdk.platform.SdkManager;
 
 import sdk.prefs.game.GamePrefs;
 import testsupport.DemoTest;
@@ -35,6 +39,18 @@ public class PayAndRolesTest extends DemoTest {
         click(R.id.payBtn);
         assertTrue(Host.await(() -> status().equals("支付成功")));
         assertEquals(2, server.requests("pay/order").size());
+    }
+
+    @Test
+    public void payAfterASwitchFromTheFloatWindowSendsTheNewToken() {
+        startDemo();
+        logIn();
+        Bundle switched = new Bundle();
+        switched.putString("login_token", "token-after-switch");
+        SdkManager.getInstance().switchListener.onSuccess(switched);
+        click(R.id.payBtn);
+        assertTrue(Host.await(() -> server.requests("pay/order").size() == 1));
+        assertEquals("token-after-switch", server.requests("pay/order").get(0).get("access_token"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.aldavio.sdk.gamesdk.module.loading;
 
 import android.app.Dialog;
+import android.content.Context;
 
 /**
  * Dialog with an empty showContent; only this package or subclasses can construct it.
@@ -17,7 +18,7 @@ public class ProgressDialog extends Dialog {
     dismiss();
   }
 
-  protected ProgressDialog() {
-    super(null);
+  protected ProgressDialog(Context context) {
+    super(context);
   }
 }

@@ -33,12 +33,13 @@ public class NoticeDialog extends Dialog {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if(webView != null){
             if(webView.canGoBack()){
                 webView.goBack();
+                return;
             }
         }
+        super.onBackPressed();
     }
 
 

@@ -1,6 +1,7 @@
 package com.aldavio.sdk.gamesdk.module.login.ui2;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -18,8 +19,8 @@ public abstract class IdentityVerifyView  extends BaseView  {
     Button submitButton;
     Button cancelButton;
 
-    private EditText nameInput;
-    private EditText idNumberInput;
+    EditText nameInput;
+    EditText idNumberInput;
 
     /**
      * Validates in order: name present, ID present, name at least 2 chars, ID at least 15 chars.
@@ -44,7 +45,11 @@ public abstract class IdentityVerifyView  extends BaseView  {
 
     }
 
-    protected IdentityVerifyView() {
-        super(null);
+    /**
+     * The subclass's createView assigns the dialog, its buttons and the two input fields.
+     */
+    protected IdentityVerifyView(Context context) {
+        super(context);
+        verifyPresenter = new ApiClient(context);
     }
 }

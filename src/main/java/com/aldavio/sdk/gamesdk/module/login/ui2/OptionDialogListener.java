@@ -17,7 +17,6 @@ class OptionDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         if (v == dialogHolder.logoutButton) {
             dialogHolder.dialog.confirm();
-            throw null;
         }
         // A click on the surrounding option layout just dismisses the dialog without logging out.
         if (v == dialogHolder.optionLayout) {
