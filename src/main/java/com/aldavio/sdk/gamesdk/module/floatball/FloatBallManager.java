@@ -43,6 +43,7 @@ public class FloatBallManager extends FloatWindowBase {
 		if(!AppConfig.loggedIn){
 			return;
 		}
+		attached = true;
 		
 		updateScreenSize();
 		
@@ -59,12 +60,11 @@ public class FloatBallManager extends FloatWindowBase {
 	/** 开始显示浮空小球及操作面板 */
 	public void attach(Context context) {
 		this.context = context;
-		if (menuDialog == null) {
+		if (menuDialog == null || menuDialog.context != context) {
 			menuDialog = new FloatMenuDialog(context);
 		}
 		if (!AppConfig.floatBallSwitch.equals("0")){
 			if(!menuDialog.isShowing() && !this.attached){
-				attached = true;
 				showFloatBall(context);
 			}
 		}

@@ -302,15 +302,21 @@ public class FloatMenuDialog extends Dialog {
 				return;
 			}
 			
-			int styleId = ResourceUtils.getResourceId("sim_Mdialog", "style",
+			final int styleId = ResourceUtils.getResourceId("sim_Mdialog", "style",
 					FloatMenuDialog.this.context.getPackageName(), FloatMenuDialog.this.context);
 			
-			loginDialog = new ConfirmDialog(FloatMenuDialog.this.context, styleId, "是否注销当前账号");
-			loginDialog.setConfirmText("确定");
-			loginDialog.setCancelText("取消");
-			
-			loginDialog.setListener(new MenuViewCallback(this));
-			loginDialog.show();
+			// 页面脚本在后台线程调用，对话框回到主UI线程创建
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					loginDialog = new ConfirmDialog(FloatMenuDialog.this.context, styleId, "是否注销当前账号");
+					loginDialog.setConfirmText("确定");
+					loginDialog.setCancelText("取消");
+					
+					loginDialog.setListener(new MenuViewCallback(JsBridge.this));
+					loginDialog.show();
+				}
+			});
 		}
 		
 		/**

@@ -2,9 +2,11 @@ package com.aldavio.sdk.gamesdk.module.floatball;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,9 +16,12 @@ import com.ft.gamesdk.m.demo.kk.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+
+import sdk.core.manager.AppConfig;
 
 import testsupport.Host;
 
@@ -41,6 +46,21 @@ public class FloatBallManagerTest extends FloatTestBase {
         assertTrue(Host.await(() -> server.requests("sdk/event").stream()
                 .anyMatch(p -> "float_ball_click".equals(p.get("event_id")))));
         assertFalse(windows().contains(ball()));
+    }
+
+    @Test
+    public void attachBeforeLoginShowsTheBallOnceLoggedInAndALaterActivityGetsItsOwnMenu() throws Exception {
+        startDemo();
+        FloatBallManager manager = FloatBallManager.getInstance();
+        manager.attach(activity);
+        assertFalse(windows().contains(ball()));
+        AppConfig.loggedIn = true;
+        manager.attach(activity);
+        assertTrue(windows().contains(ball()));
+        controller.pause();
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        manager.attach(other);
+        assertSame(other, openMenu().context);
     }
 
     private static String at(View ball) {

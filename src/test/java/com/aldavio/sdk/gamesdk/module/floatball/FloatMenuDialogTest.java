@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
+import android.os.Build;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,9 +17,11 @@ import com.aldavio.sdk.msdk.module.views.ConfirmDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URI;
 import java.util.List;
 
 import app.game.GameModuleDelegate;
@@ -42,8 +47,18 @@ public class FloatMenuDialogTest extends FloatTestBase {
         return (FloatMenuDialog.JsBridge) shadowOf(menu.webView).getJavascriptInterface("androidUtils");
     }
 
-    private void assertLoaded(FloatMenuDialog menu, String start) {
+    /** A call of the page's script, made on a thread of its own as on a device. */
+    private static void fromPage(Runnable call) throws InterruptedException {
+        Thread bridge = new Thread(call);
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void assertLoaded(FloatMenuDialog menu, String start) throws Exception {
         String url = shadowOf(menu.webView).getLastLoadedUrl();
+        assertEquals(url, new URI(url).toString());
+        assertEquals(Build.MODEL, Uri.parse(url).getQueryParameter("dev_model"));
         String query = "&" + url.substring(url.indexOf('?') + 1) + "&";
         assertTrue(url, url.startsWith(start) && query.matches(".*&sign=[0-9a-f]{32}&.*")
                 && query.contains("&access_token=" + UserPrefs.getLoginToken(activity) + "&"));
@@ -51,6 +66,7 @@ public class FloatMenuDialogTest extends FloatTestBase {
 
     @Test
     public void eachTabLoadsItsSignedUrlAndATabWithoutUrlIsHidden() throws Exception {
+        ShadowBuild.setModel("Mi 10 Pro & Co");
         FloatMenuDialog menu = menu();
         assertLoaded(menu, PAGE + "account?");
         menu.giftButton.performClick();
@@ -84,13 +100,13 @@ public class FloatMenuDialogTest extends FloatTestBase {
         assertNull(latest(ConfirmDialog.class));
 
         GameModuleDelegate.pendingCallback = (com.aldavio.sdk.msdk.api.callback.SdkCallback) listener;
-        js(menu).changeAccountBtn();
+        fromPage(() -> js(menu).changeAccountBtn());
         ConfirmDialog confirm = latest(ConfirmDialog.class);
         find(confirm, "cancel").performClick();
         assertFalse(confirm.isShowing());
         assertTrue(menu.isShowing() && AppConfig.loggedIn);
 
-        js(menu).changeAccountBtn();
+        fromPage(() -> js(menu).changeAccountBtn());
         confirm = latest(ConfirmDialog.class);
         assertEquals("是否注销当前账号", ((TextView) find(confirm, "message")).getText().toString());
         find(confirm, "confirm").performClick();

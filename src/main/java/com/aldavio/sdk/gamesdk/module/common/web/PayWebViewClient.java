@@ -1,5 +1,6 @@
 package com.aldavio.sdk.gamesdk.module.common.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -152,7 +153,11 @@ public class PayWebViewClient extends WebViewClient {
             Intent dialIntent = new Intent();
             dialIntent.setAction(Intent.ACTION_DIAL);
             dialIntent.setData(Uri.parse(url));
-            context.startActivity(dialIntent);
+            try {
+                context.startActivity(dialIntent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, "没有找到可用的应用.", Toast.LENGTH_SHORT).show();
+            }
         } else if (url.startsWith("qq:")) {
             url = url.substring("qq:".length());
             openQq(url);
@@ -168,7 +173,11 @@ public class PayWebViewClient extends WebViewClient {
             Intent intent;
             Uri uri = Uri.parse(url);
             intent = new Intent(Intent.ACTION_VIEW, uri);
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, "没有找到可用的应用.", Toast.LENGTH_SHORT).show();
+            }
         } else if (url.startsWith(refererUrlPrefix)) {
             if (DeviceUtils.hasLaunchIntent(context, "com.tencent.mm")) {
                 Map<String, String> extraHeaders = new HashMap<String, String>();

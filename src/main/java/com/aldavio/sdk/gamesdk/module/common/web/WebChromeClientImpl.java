@@ -45,7 +45,7 @@ public class WebChromeClientImpl extends WebChromeClient {
         builder.setCancelable(false);
         builder.create().show();
         result.confirm();
-        return super.onJsAlert(view, url, message, result);
+        return true;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class WebChromeClientImpl extends WebChromeClient {
         builder.setOnCancelListener(new ConfirmDismissListener(result));
         builder.setOnKeyListener(new ConfirmKeyListener());
         builder.create().show();
-        return super.onJsConfirm(view, url, message, result);
+        return true;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class WebChromeClientImpl extends WebChromeClient {
                 .setNeutralButton("取消", new PromptCancelClick(result));
         builder.setOnKeyListener(new PromptKeyListener());
         builder.create().show();
-        return super.onJsPrompt(view, url, message, defaultValue, result);
+        return true;
     }
 
     @Override

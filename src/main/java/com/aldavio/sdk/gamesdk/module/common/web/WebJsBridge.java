@@ -2,6 +2,7 @@ package com.aldavio.sdk.gamesdk.module.common.web;
 
 import app.device.info.DeviceIdStore;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -209,7 +210,11 @@ public class WebJsBridge {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("mailto:" + mail));
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showToast("没有找到可用的应用.");
+        }
     }
 
     /**
@@ -221,7 +226,11 @@ public class WebJsBridge {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.DIAL");
         intent.setData(Uri.parse("tel:" + phone));
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showToast("没有找到可用的应用.");
+        }
     }
 
     /**

@@ -49,4 +49,15 @@ public class PayWebViewClientTest extends WebTestBase {
         assertEquals("http://127.0.0.1:18880/page/more", shadowOf(page).getLastLoadedUrl());
         assertNull(started());
     }
+
+    @Test
+    public void telAndMailtoWithoutAnAppToastInsteadOfCrashing() {
+        WebView page = new WebView(activity);
+        PayWebViewClient client = new PayWebViewClient(activity, null);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(page, "tel:10086"));
+        assertTrue(client.shouldOverrideUrlLoading(page, "mailto:kf@example.com"));
+        assertNull(started());
+        assertEquals("没有找到可用的应用.", ShadowToast.getTextOfLatestToast());
+    }
 }

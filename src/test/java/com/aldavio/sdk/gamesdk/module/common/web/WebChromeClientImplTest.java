@@ -48,19 +48,20 @@ public class WebChromeClientImplTest extends WebTestBase {
         WebChromeClientImpl client = new WebChromeClientImpl(activity, null);
         String url = "http://127.0.0.1:18880/page/gift";
 
-        client.onJsAlert(page, url, "领取成功", result());
+        // true: the page's dialog is this one, WebView shows none of its own.
+        assertTrue(client.onJsAlert(page, url, "领取成功", result()));
         assertEquals("来自\"" + url + "\"的提示:", shadowOf(dialog()).getTitle().toString());
         assertEquals("领取成功", shadowOf(dialog()).getMessage().toString());
         assertEquals("[true:null]", heard.toString());
 
-        client.onJsConfirm(page, url, "确定领取?", result());
+        assertTrue(client.onJsConfirm(page, url, "确定领取?", result()));
         click(DialogInterface.BUTTON_POSITIVE);
         JsPromptResult no = result();
         client.onJsConfirm(page, url, "确定领取?", no);
         click(DialogInterface.BUTTON_NEUTRAL);
         assertTrue(cancelled(no));
 
-        client.onJsPrompt(page, url, "输入兑换码", "CODE", result());
+        assertTrue(client.onJsPrompt(page, url, "输入兑换码", "CODE", result()));
         EditText input = (EditText) shadowOf(dialog()).getView();
         assertEquals("CODE", input.getText().toString());
         input.setText("VIP888");

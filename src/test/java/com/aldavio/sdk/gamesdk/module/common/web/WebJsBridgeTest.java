@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.StrictMode;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebJsBridgeTest extends WebTestBase {
@@ -47,9 +50,34 @@ public class WebJsBridgeTest extends WebTestBase {
         File apk = new File(activity.getFilesDir(), "game.apk");
         js.installApp(apk.getPath());
         assertNull(started());
-        assertTrue(apk.createNewFile());
-        js.installApp(apk.getPath());
-        assertEquals(Intent.ACTION_VIEW + " file://" + apk.getPath(), startedAs());
+        Files.write(apk.toPath(), "APK".getBytes());
+        // A device's policy from API 24: a file Uri that leaves the app throws.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure()
+                .penaltyDeathOnFileUriExposure().build());
+        try {
+            js.installApp(apk.getPath());
+        } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        }
+        Intent install = started();
+        assertEquals("content://com.ft.gamesdk.m.demo.kk.files/game.apk", install.getDataString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor lent = activity.getContentResolver().query(install.getData(), null, null, null, null)) {
+            assertTrue(lent.moveToFirst());
+            assertEquals("game.apk 3", lent.getString(0) + " " + lent.getLong(1));
+        }
+    }
+
+    @Test
+    public void withoutTheAppAMissingPackagePhoneOrMailStartsNothing() {
+        WebJsBridge js = new WebJsBridge(activity, new WebView(activity));
+        js.launchApp("com.tencent.mobileqq");
+        assertNull(started());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        js.openPhone("10086");
+        js.openMail("kf@example.com");
+        assertNull(started());
+        assertEquals("没有找到可用的应用.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
