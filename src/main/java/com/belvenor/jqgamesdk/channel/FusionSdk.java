@@ -59,7 +59,7 @@ public class FusionSdk {
     pay.setRoleVIPLevel("1");
     pay.setRoleParty("");
     pay.setMoney(paymentInfo.getOrderAmount());
-    pay.setProductName(paymentInfo.getServerName());
+    pay.setProductName(paymentInfo.getSubject());
     pay.setProductId(paymentInfo.getProductId());
     pay.setCoinType("");
     pay.setProductDesc(paymentInfo.getSubject());
@@ -313,7 +313,7 @@ public class FusionSdk {
       SdkHolder.notifyInit(ResourceUtils
           .getString(ResourceUtils.getResourceId("init_success", "string")));
     } else if (initState == 3) {
-      SdkHolder.notifyInit(ResourceUtils
+      SdkHolder.notifyInitFail(ResourceUtils
           .getString(ResourceUtils.getResourceId("init_fail", "string")));
     }
     DYBSDK.switchListener(SdkHolder.gameActivity, new SDKSwitchCallBack() {

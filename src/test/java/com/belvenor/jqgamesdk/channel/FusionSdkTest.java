@@ -148,6 +148,11 @@ public class FusionSdkTest {
         sdk.registerSwitchListener();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[init:初始化成功]", heard.toString());
+
+        // The channel has reported a failed init (state 3) before the listener comes.
+        ReflectionHelpers.setField(sdk, "initState", 3);
+        sdk.registerSwitchListener();
+        assertEquals("[init:初始化成功, initFail:初始化失败]", heard.toString());
     }
 
     @Test
