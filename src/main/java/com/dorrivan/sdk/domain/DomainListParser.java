@@ -18,9 +18,10 @@ class DomainListParser {
     DomainOptBean parseHosts(String type) {
         DomainOptBean hostOptBean = new DomainOptBean();
         List<DomainEntry> hosts = new ArrayList<>();
+        hostOptBean.setList(hosts);
         try {
             JSONObject jsonObject = new JSONObject(jsonText);
-            JSONArray jsonArray = jsonObject.optJSONArray(type);
+            JSONArray jsonArray = jsonObject.getJSONArray(type);
             for (int i = 0; i < jsonArray.length(); i++) {
                 DomainEntry h = new DomainEntry();
                 JSONObject temp = jsonArray.optJSONObject(i);
@@ -28,7 +29,6 @@ class DomainListParser {
                 h.setWeight(temp.optInt("weight"));
                 hosts.add(h);
             }
-            hostOptBean.setList(hosts);
         } catch (JSONException e) {
             e.printStackTrace();
         }

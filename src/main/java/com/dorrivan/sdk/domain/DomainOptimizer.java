@@ -121,6 +121,7 @@ public class DomainOptimizer {
         Collections.sort(hostOptBean.getList());
 
         hosts = hostOptBean.getList();
+        index = 0;
         // check priority one
         checkAvailable();
     }

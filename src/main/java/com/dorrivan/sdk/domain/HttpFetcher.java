@@ -24,14 +24,15 @@ class HttpFetcher {
             int responseCode = connection.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream in = new BufferedInputStream(connection.getInputStream());
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(in));
-                StringBuffer buffer = new StringBuffer();
-                String line = "";
-                while ((line = bufferedReader.readLine()) != null) {
-                    buffer.append(line);
-                    buffer.append("\n");
+                try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(in))) {
+                    StringBuffer buffer = new StringBuffer();
+                    String line = "";
+                    while ((line = bufferedReader.readLine()) != null) {
+                        buffer.append(line);
+                        buffer.append("\n");
+                    }
+                    return buffer.toString();
                 }
-                return buffer.toString();
             }
             // the status code is only reported when the body was not read
             status = responseCode;

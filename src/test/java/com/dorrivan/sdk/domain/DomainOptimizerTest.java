@@ -66,10 +66,29 @@ public class DomainOptimizerTest {
         assertEquals(base + "/mid", fetch(UNREACHABLE));
     }
 
+    @Test
+    public void aListWithoutTheKeyGivesNoHostAndALaterFetchChecksFromTheTopAgain() throws Exception {
+        System.setProperty(AESTools.KEY_PROPERTY, KEY);
+        serve("/cdn", encrypt("{\"other\":[]}"));
+        Host.metaData("", base + "/cdn");
+        assertEquals("", fetch(UNREACHABLE));
+
+        serve("/late/cdn", encrypt("{\"\":[{\"host\":\"" + base + "/late\",\"weight\":1}]}"));
+        Host.metaData("", base + "/late/cdn");
+        DomainOptimizer optimizer = new DomainOptimizer(UNREACHABLE, 0);
+        assertEquals("", fetch(optimizer));
+        serve("/late/check.html", "ok");
+        assertEquals(base + "/late", fetch(optimizer));
+    }
+
     private String fetch(String defaultUrl) {
+        return fetch(new DomainOptimizer(defaultUrl, 0));
+    }
+
+    private String fetch(DomainOptimizer optimizer) {
         List<String> answers = new ArrayList<>();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new DomainOptimizer(defaultUrl, 0).fetchDomain(activity, answers::add);
+        optimizer.fetchDomain(activity, answers::add);
         assertTrue(Host.await(() -> !answers.isEmpty()));
         return answers.get(0);
     }
