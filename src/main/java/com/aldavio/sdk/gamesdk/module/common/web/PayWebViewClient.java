@@ -50,7 +50,7 @@ public class PayWebViewClient extends WebViewClient {
             context.startActivity(sharingIntent);
         } catch (Exception e) {
             e.printStackTrace();
-            copyToClipboard(context, "您的手机未安装手机QQ");
+            Toast.makeText(context, "您的手机未安装手机QQ", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -61,13 +61,11 @@ public class PayWebViewClient extends WebViewClient {
         try {
             String scheme;
             Matcher matcher = Pattern.compile("scheme=(.*?);").matcher(url);
-            matcher.find();
-            scheme = matcher.group(1);
+            scheme = matcher.find() ? matcher.group(1) : null;
 
             String packageName;
             matcher = Pattern.compile("package=(.*?);").matcher(url);
-            matcher.find();
-            packageName = matcher.group(1);
+            packageName = matcher.find() ? matcher.group(1) : null;
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             String appUrl;
@@ -184,7 +182,7 @@ public class PayWebViewClient extends WebViewClient {
                 extraHeaders.put("Referer", "" + NetConfig.referer);
                 view.loadUrl(url, extraHeaders);
             } else {
-                copyToClipboard(context,  "未安装微信，无法打开");
+                Toast.makeText(context, "未安装微信，无法打开", Toast.LENGTH_SHORT).show();
             }
         } else {
             view.loadUrl(url);

@@ -115,6 +115,10 @@ public class WebViewBase extends WebView {
             return;
         }
         hardwareAccelerated = enable;
+        if (enable) {
+            // onDraw may have switched to a software layer while acceleration was off
+            setLayerType(View.LAYER_TYPE_NONE, null);
+        }
     }
 
 }
