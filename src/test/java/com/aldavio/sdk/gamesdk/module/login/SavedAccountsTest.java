@@ -116,6 +116,7 @@ public class SavedAccountsTest extends DemoTest {
         startDemo();
         click(R.id.loginBtn);
         logIn("alice", "pw1", "登陆成功");
+        idleFor(100); // the float ball's hide starts; Robolectric runs its 3.2 s of frames at once, before the countdown
         return UserPrefs.getLoginToken(activity);
     }
 
