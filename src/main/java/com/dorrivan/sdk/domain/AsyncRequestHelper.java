@@ -11,8 +11,7 @@ class AsyncRequestHelper {
         new AsyncTask<String, Void, String>() {
             @Override
             protected String doInBackground(String... strings) {
-                String reqUrl = strings[0];
-                return HttpFetcher.fetch(reqUrl);
+                return HttpFetcher.fetch(strings[0]);
             }
 
             @Override

@@ -116,7 +116,7 @@ public class DomainOptimizer {
         }
         DomainListParser domainListParser = new DomainListParser(decryptedData);
         DomainOptBean hostOptBean = domainListParser.parseHosts(key);
-        LogUtil.logDebug(hostOptBean.toString() + "", debug);
+        LogUtil.logDebug(hostOptBean.toString(), debug);
         // sort && priority
         Collections.sort(hostOptBean.getList());
 
@@ -177,7 +177,7 @@ public class DomainOptimizer {
                 if (mode == 2) {
                     host = buildIntegrationUrl(host);
                 }
-                LogUtil.logDebug("check host success" + ":" + host + "", debug);
+                LogUtil.logDebug("check host success:" + host, debug);
                 callback.onOptDomain(host);
             }
         });
