@@ -24,9 +24,9 @@ class DomainListParser {
             JSONArray jsonArray = jsonObject.getJSONArray(type);
             for (int i = 0; i < jsonArray.length(); i++) {
                 DomainEntry h = new DomainEntry();
-                JSONObject temp = jsonArray.optJSONObject(i);
-                h.setHost(temp.optString("host"));
-                h.setWeight(temp.optInt("weight"));
+                JSONObject hostJson = jsonArray.optJSONObject(i);
+                h.setHost(hostJson.optString("host"));
+                h.setWeight(hostJson.optInt("weight"));
                 hosts.add(h);
             }
         } catch (JSONException e) {

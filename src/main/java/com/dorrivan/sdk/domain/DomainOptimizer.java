@@ -162,8 +162,8 @@ public class DomainOptimizer {
         String newUrl = buildCheckUrl(host);
         AsyncRequestHelper.requestAsync(newUrl, new RequestCallback() {
             @Override
-            public void onFailed(String result) {
-                LogUtil.logDebug("checkAvailable onFailed: " + result, debug);
+            public void onFailed(String errorMsg) {
+                LogUtil.logDebug("checkAvailable onFailed: " + errorMsg, debug);
                 if (null != hosts) {
                     index++;
                     checkAvailable();
@@ -171,8 +171,8 @@ public class DomainOptimizer {
             }
 
             @Override
-            public void onSuccess(String msg) {
-                LogUtil.logDebug("checkAvailable onSuccess: " + msg, debug);
+            public void onSuccess(String result) {
+                LogUtil.logDebug("checkAvailable onSuccess: " + result, debug);
                 String host = hosts.get(index).getHost();
                 if (mode == 2) {
                     host = buildIntegrationUrl(host);
