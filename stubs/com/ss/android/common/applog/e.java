@@ -45,10 +45,6 @@ public class e {
         return config;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public String getAppName() {
         return appName;
     }
