@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -29,7 +28,7 @@ public class ToutiaoAppLogTest {
 
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(ToutiaoAppLog.class, "instance", null);
+        ToutiaoAppLog.instance = null;
         log = ToutiaoAppLog.getInstance();
         from = b_2.getEvents().size();
     }
