@@ -13,7 +13,7 @@ class FusionLoginCallback implements GameLoginCallBack {
 
   @Override
   public void loginSuccess(LoginResult loginResult) {
-    fusionSdk.fusionLogin2(loginResult.getToken());
+    fusionSdk.fusionLogin(loginResult.getToken());
   }
 
   @Override

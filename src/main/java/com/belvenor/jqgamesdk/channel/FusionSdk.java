@@ -267,7 +267,7 @@ public class FusionSdk {
     });
   }
 
-  public void fusionLogin2(String token) {
+  public void fusionLogin(String token) {
     RetrofitUtils.getInstance(false)
         .fusionLogin(RequestBuilder.getInstance().buildFusionLoginBody(token),
             new Observer<ResultContent<ResultFusionLoginBody>>() {

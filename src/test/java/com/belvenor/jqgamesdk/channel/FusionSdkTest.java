@@ -128,7 +128,7 @@ public class FusionSdkTest {
     @Test
     public void refusedOrFailedAnswersEndInTheFailureCallbacksWithTheStringTexts() {
         sdk.pay(payment());
-        sdk.fusionLogin2("no-channel-user");
+        sdk.fusionLogin("no-channel-user");
         assertTrue(Host.await(() -> heard.size() == 2));
         assertTrue(heard.toString(), heard.contains("payFail:支付失败: " + FusionServer.BAD_TOKEN));
         assertTrue(heard.toString(), heard.contains("loginFail:登录失败"));
