@@ -195,7 +195,6 @@ public class FusionSdk {
 
   public void pay(PaymentInfo paymentInfo) {
     //向服务器下单
-    final PaymentInfo finalPaymentInfo = paymentInfo;
     RetrofitUtils.getInstance(true)
         .addOrder(RequestBuilder.getInstance().buildAddOrderBody(paymentInfo),
             new Observer<ResultContent<ResultAddOrderBody>>() {
@@ -211,7 +210,7 @@ public class FusionSdk {
                     ResultAddOrderBody addOrderBody = resultContent.getBody();
                     String orderId = addOrderBody.getOrderId();
                     addOrderBody.getOrderSign();
-                    startPay(finalPaymentInfo, orderId);
+                    startPay(paymentInfo, orderId);
                     break;
                   default:
                     onPayFail(ResourceUtils.getString(ResourceUtils
