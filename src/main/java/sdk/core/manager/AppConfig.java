@@ -23,10 +23,10 @@ public class AppConfig {
   public static String styleFlag = "0";
   public static String floatBallSwitch = "1";
   public static String floatIconType = "0";
-  /** 退出弹窗的图片地址 (ExitDialog 当作图片地址读取) */
-  public static String password = "";
-  /** 退出弹窗图片的链接地址 (ExitDialog 当作链接读取) */
-  public static String username = "";
+  /** 退出弹窗的图片地址 (应答键 password) */
+  public static String exitImageUrl = "";
+  /** 退出弹窗图片的链接地址 (应答键 username) */
+  public static String exitLinkUrl = "";
   public static String hideBrand = "0";
   public static String autoLoginEnabled = "0";
   public static String qqService = "";

@@ -37,8 +37,8 @@ class InitCallback implements HttpRequest.ResponseCallback {
     AppConfig.styleFlag = data.optString("styleFlag", AppConfig.styleFlag);
     AppConfig.floatBallSwitch = data.optString("floatBallSwitch", AppConfig.floatBallSwitch);
     AppConfig.floatIconType = data.optString("floatIconType", AppConfig.floatIconType);
-    AppConfig.password = data.optString("password", AppConfig.password);
-    AppConfig.username = data.optString("username", AppConfig.username);
+    AppConfig.exitImageUrl = data.optString("password", AppConfig.exitImageUrl);
+    AppConfig.exitLinkUrl = data.optString("username", AppConfig.exitLinkUrl);
     AppConfig.hideBrand = data.optString("hideBrand", AppConfig.hideBrand);
     AppConfig.autoLoginEnabled = data.optString("autoLoginEnabled", AppConfig.autoLoginEnabled);
     AppConfig.qqService = data.optString("qqService", AppConfig.qqService);

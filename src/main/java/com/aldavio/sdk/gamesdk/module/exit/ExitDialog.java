@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.device.info.DeviceUtils;
-import app.game.model.LoginInfo2;
+import app.game.model.ExitConfig;
 import base.common.core.util.tools.ImageLoader;
 import app.sdk.core.common.util.Logger;
 import app.sdk.core.common.util.ResourceUtils;
@@ -28,7 +28,7 @@ public class ExitDialog extends Dialog {
     private RelativeLayout layout;
     private String imageUrl;
     String exitUrl;
-    private LoginInfo2 config;
+    private ExitConfig config;
     private ImageLoader imageLoader;
     private Drawable cachedImage;
 
@@ -71,10 +71,8 @@ public class ExitDialog extends Dialog {
         // Alpha 150 of 255 leaves the background about 59% opaque.
         layout.getBackground().setAlpha(150);
         config = ExitManager.sharedConfig;
-        // The image address comes from the password field and the link from the username field, as
-        // ExitRunnable fills them.
-        imageUrl = config.getPassword();
-        exitUrl = config.getUsername();
+        imageUrl = config.getImageUrl();
+        exitUrl = config.getLinkUrl();
 
         if (null == exitResImg) Logger.warn("exitResImg");
         if (cachedImage != null){

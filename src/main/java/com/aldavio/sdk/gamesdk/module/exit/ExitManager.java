@@ -3,12 +3,12 @@ package com.aldavio.sdk.gamesdk.module.exit;
 import android.app.Activity;
 import android.content.Context;
 
-import app.game.model.LoginInfo2;
+import app.game.model.ExitConfig;
 import app.sdk.core.common.util.Logger;
 import com.aldavio.sdk.msdk.api.callback.SdkCallback;
 
 public class ExitManager {
-    public static LoginInfo2 sharedConfig;
+    public static ExitConfig sharedConfig;
 
     /**
      * Lazily created; createInstance rechecks under the class lock so concurrent first calls make

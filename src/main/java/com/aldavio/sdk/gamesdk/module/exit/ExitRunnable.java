@@ -3,7 +3,7 @@ package com.aldavio.sdk.gamesdk.module.exit;
 import android.app.Dialog;
 import android.content.Context;
 
-import app.game.model.LoginInfo2;
+import app.game.model.ExitConfig;
 import sdk.core.manager.AppConfig;
 import com.aldavio.sdk.msdk.api.callback.SdkCallback;
 
@@ -18,11 +18,11 @@ class ExitRunnable implements Runnable{
 
     @Override
     public void run() {
-        // A fresh shared config is built on every exit, copying the saved password and username
-        // that ExitDialog uses as image and link addresses.
-        ExitManager.sharedConfig = new LoginInfo2();
-        ExitManager.sharedConfig.setPassword(AppConfig.password);
-        ExitManager.sharedConfig.setUsername(AppConfig.username);
+        // A fresh shared config is built on every exit, copying the exit image and link addresses
+        // that ExitDialog shows.
+        ExitManager.sharedConfig = new ExitConfig();
+        ExitManager.sharedConfig.setImageUrl(AppConfig.exitImageUrl);
+        ExitManager.sharedConfig.setLinkUrl(AppConfig.exitLinkUrl);
         Dialog dialog = new ExitDialog(context, new ExitConfirmListener(ExitRunnable.this));
         // Back or an outside touch closes the dialog without calling the callback.
         dialog.setCanceledOnTouchOutside(true);
