@@ -69,7 +69,7 @@ public abstract class DemoTest {
         AbstractSdkApi.config = null;
         EventTracker.instance = null;
         FloatBallManager.instance = null;
-        GameModuleDelegate.pendingCallback = null;
+        GameModuleDelegate.backToLoginListener = null;
         AppConfig.loggedIn = false;
         AppConfig.autoLoginEnabled = "0";
         PermissionManager manager = PermissionManager.getInstance();

@@ -10,7 +10,7 @@ public class GameModuleDelegate {
   /**
    * Static, so the last callback set through any instance wins and outlives that instance.
    */
-  public static SdkCallback pendingCallback;
+  public static SdkCallback backToLoginListener;
 
   public void loginGame(Context context, SdkCallback callback) {
     LoginManager.getInstance().showLogin(context, callback);
@@ -19,17 +19,17 @@ public class GameModuleDelegate {
   /**
    * Empty body: callbacks passed here are not invoked.
    */
-  public void onLoginFinish(SdkCallback callback) {}
+  public void setSwitchAccountListener(SdkCallback callback) {}
 
-  public void exitGame(Context context, SdkCallback callback) {
+  public void showLoginDialog(Context context, SdkCallback callback) {
     LoginManager.getInstance().showLoginDialog(context, callback);
   }
 
-  public void setPendingCallback(SdkCallback callback) {
-    GameModuleDelegate.pendingCallback = callback;
+  public void setBackToLoginListener(SdkCallback callback) {
+    GameModuleDelegate.backToLoginListener = callback;
   }
 
-  public void payGame(Context context, SdkCallback callback) {
+  public void exitGame(Context context, SdkCallback callback) {
     ExitManager.getInstance().exitGame(context, callback);
   }
 }

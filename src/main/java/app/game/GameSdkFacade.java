@@ -68,24 +68,24 @@ public class GameSdkFacade {
   /**
    * Each entry point below creates the delegate lazily when none exists yet.
    */
-  public void login(SdkCallback callback) {
+  public void setSwitchAccountListener(SdkCallback callback) {
     if (gameDelegate == null) {
       gameDelegate = new GameModuleDelegate();
     }
-    gameDelegate.onLoginFinish(callback);
+    gameDelegate.setSwitchAccountListener(callback);
   }
 
   /**
    * Stores the callback in a static field that is shared by all delegate instances.
    */
-  public void logout(SdkCallback callback) {
+  public void setBackToLoginListener(SdkCallback callback) {
     if (gameDelegate == null) {
       gameDelegate = new GameModuleDelegate();
     }
-    gameDelegate.setPendingCallback(callback);
+    gameDelegate.setBackToLoginListener(callback);
   }
 
-  public void initSdk(Context context, SdkCallback callback) {
+  public void login(Context context, SdkCallback callback) {
     if (gameDelegate == null) {
       gameDelegate = new GameModuleDelegate();
     }
@@ -101,15 +101,15 @@ public class GameSdkFacade {
     }
     AppConfig.autoLogin = false;
     SessionManager.getInstance().clearSession();
-    // Same reset as initSdk, then shows the login dialog through exitGame.
-    gameDelegate.exitGame(context, callback);
+    // Same reset as login, then shows the login dialog.
+    gameDelegate.showLoginDialog(context, callback);
   }
 
   public void exit(Context context, SdkCallback callback) {
     if (gameDelegate == null) {
       gameDelegate = new GameModuleDelegate();
     }
-    // Goes through payGame, which hands off to ExitManager.exitGame.
-    gameDelegate.payGame(context, callback);
+    // Hands off to ExitManager.exitGame.
+    gameDelegate.exitGame(context, callback);
   }
 }

@@ -293,7 +293,7 @@ public class FloatMenuDialog extends Dialog {
 		 */
 		@JavascriptInterface
 		public void changeAccountBtn(){
-			if(GameModuleDelegate.pendingCallback == null) {
+			if(GameModuleDelegate.backToLoginListener == null) {
 				ToastUtils.showToast(FloatMenuDialog.this.context, "请设置backToGameLoginListener监听");
 				return;
 			}

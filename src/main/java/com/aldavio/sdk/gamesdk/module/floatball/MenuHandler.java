@@ -24,7 +24,7 @@ class MenuHandler extends Handler {
 				outerDialog.dismiss();				
 			}
 			AppConfig.loggedIn = false;
-            GameModuleDelegate.pendingCallback.onSuccess(new Bundle());
+            GameModuleDelegate.backToLoginListener.onSuccess(new Bundle());
 		}
 	}
 }

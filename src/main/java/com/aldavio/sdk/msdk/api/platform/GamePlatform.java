@@ -27,16 +27,15 @@ public class GamePlatform extends Platform {
 
     @Override
     public void setBackToLoginListener(final SdkCallback callback) {
-        // Registers with the base class first, then hands the same callback to the facade's
-        // logout.
+        // Registers with the base class first, then hands the same callback to the facade.
         super.setBackToLoginListener(callback);
-        GameSdkFacade.getInstance().logout(callback);
+        GameSdkFacade.getInstance().setBackToLoginListener(callback);
     }
 
     @Override
     public void setSwitchAccountListener(SdkCallback listener) {
         super.setSwitchAccountListener(listener);
-        GameSdkFacade.getInstance().login(listener);
+        GameSdkFacade.getInstance().setSwitchAccountListener(listener);
     }
 
     @Override
@@ -47,9 +46,9 @@ public class GamePlatform extends Platform {
 
     @Override
     protected void doLogin(SdkCallback callback) {
-        // Login on this platform is carried out through the facade's initSdk with the given
+        // Login on this platform is carried out through the facade's login with the given
         // callback.
-        GameSdkFacade.getInstance().initSdk(appContext, callback);
+        GameSdkFacade.getInstance().login(appContext, callback);
     }
 
     @Override

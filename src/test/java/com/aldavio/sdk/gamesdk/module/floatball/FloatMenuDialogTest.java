@@ -93,13 +93,13 @@ public class FloatMenuDialogTest extends FloatTestBase {
     @Test
     public void changeAccountAsksThenCallsTheBackToLoginListener() throws Exception {
         FloatMenuDialog menu = menu();
-        Object listener = GameModuleDelegate.pendingCallback;
-        GameModuleDelegate.pendingCallback = null;
+        Object listener = GameModuleDelegate.backToLoginListener;
+        GameModuleDelegate.backToLoginListener = null;
         js(menu).changeAccountBtn();
         assertEquals("请设置backToGameLoginListener监听", ShadowToast.getTextOfLatestToast());
         assertNull(latest(ConfirmDialog.class));
 
-        GameModuleDelegate.pendingCallback = (com.aldavio.sdk.msdk.api.callback.SdkCallback) listener;
+        GameModuleDelegate.backToLoginListener = (com.aldavio.sdk.msdk.api.callback.SdkCallback) listener;
         fromPage(() -> js(menu).changeAccountBtn());
         ConfirmDialog confirm = latest(ConfirmDialog.class);
         find(confirm, "cancel").performClick();

@@ -24,7 +24,7 @@ class ConfirmDialogListener implements View.OnClickListener {
             // Logout order: clear the logged-in flag, notify the game, then dismiss the dialog and
             // the float ball.
             AppConfig.loggedIn = false;
-            GameModuleDelegate.pendingCallback.onSuccess(new Bundle());
+            GameModuleDelegate.backToLoginListener.onSuccess(new Bundle());
             dialogHolder.dialog.dismiss();
             FloatBallManager.getInstance().dismissFloat();
         }

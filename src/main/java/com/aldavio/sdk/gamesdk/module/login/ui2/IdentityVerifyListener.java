@@ -27,7 +27,7 @@ class IdentityVerifyListener implements View.OnClickListener {
         // before the float ball and dialog go away.
         if (v == dialogHolder.cancelButton) {
             AppConfig.loggedIn = false;
-            GameModuleDelegate.pendingCallback.onSuccess(new Bundle());
+            GameModuleDelegate.backToLoginListener.onSuccess(new Bundle());
             FloatBallManager.getInstance().dismissFloat();
             dialogHolder.dialog.dismiss();
         }
