@@ -133,7 +133,7 @@ public class ApiClient {
    * Credentials go as encrypted JSON with vname and pwd in "uinfo". If building the JSON fails,
    * uinfo is absent but the request is still sent.
    */
-  public void loginByPassword(String username, String password, HttpRequest.ResponseCallback callback) {
+  public void registerByPassword(String username, String password, HttpRequest.ResponseCallback callback) {
     HashMap params = new HashMap();
     JSONObject json = new JSONObject();
     try {
@@ -143,14 +143,14 @@ public class ApiClient {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    post(ApiUrls.LOGIN_PASSWORD, signParams(this.context, params), callback, true);
+    post(ApiUrls.REGISTER, signParams(this.context, params), callback, true);
   }
 
   /**
-   * Same payload as loginByPassword, to a different endpoint, with the loading dialog left to the
-   * caller.
+   * Same payload as registerByPassword, to a different endpoint, with the loading dialog left to
+   * the caller.
    */
-  public void loginByPasswordWithLoading(String username, String password, HttpRequest.ResponseCallback callback,
+  public void loginByPassword(String username, String password, HttpRequest.ResponseCallback callback,
                                          boolean showLoading) {
     HashMap params = new HashMap();
     JSONObject json = new JSONObject();
@@ -161,7 +161,7 @@ public class ApiClient {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    post(ApiUrls.LOGIN_PASSWORD_WITH_LOADING, signParams(this.context, params), callback, showLoading);
+    post(ApiUrls.LOGIN, signParams(this.context, params), callback, showLoading);
   }
 
   /**
@@ -292,8 +292,8 @@ public class ApiClient {
   /**
    * Sends only the common signed fields and shows the loading dialog.
    */
-  public void fetchUserInfo(HttpRequest.ResponseCallback callback) {
+  public void fetchQuickAccount(HttpRequest.ResponseCallback callback) {
     HashMap params = new HashMap();
-    post(ApiUrls.USER_INFO, signParams(this.context, params), callback, true);
+    post(ApiUrls.QUICK_ACCOUNT, signParams(this.context, params), callback, true);
   }
 }

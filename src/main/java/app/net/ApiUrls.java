@@ -9,10 +9,10 @@ public class ApiUrls {
   public static final String PAY_ORDER = "pay/order";
   /** 角色行为上报 (enter/create/update/up_level) */
   public static final String SEND_ACTION = "role/action";
-  /** 账号注册并登录 (注册页, loginByPassword) */
-  public static final String LOGIN_PASSWORD = "user/register";
-  /** 账号密码登录 (登录页和自动登录, loginByPasswordWithLoading) */
-  public static final String LOGIN_PASSWORD_WITH_LOADING = "user/login";
+  /** 账号注册并登录 (注册页, registerByPassword) */
+  public static final String REGISTER = "user/register";
+  /** 账号密码登录 (登录页和自动登录, loginByPassword) */
+  public static final String LOGIN = "user/login";
   /** 手机验证码登录 */
   public static final String LOGIN_VERIFY_CODE = "user/login_by_code";
   /** 渠道登录 */
@@ -30,7 +30,7 @@ public class ApiUrls {
   /** 实名认证 */
   public static final String VERIFY_IDENTITY = "user/verify_identity";
   /** 快速注册用的账号密码 */
-  public static final String USER_INFO = "user/quick_info";
+  public static final String QUICK_ACCOUNT = "user/quick_info";
   /** 通过验证码重设密码 (找回密码) */
   public static final String SET_PASSWORD_VERIFY_CODE = "user/reset_pwd";
 }

@@ -72,7 +72,7 @@ public class AutoLoginDialog extends Dialog {
     final void autoLogin() {
         String name = UserPrefs.getAccountName(context);
         String pwd = PasswordCodec.decode(UserPrefs.getAccountPwd(context));
-        accountHelper.loginByPasswordWithLoading(name, pwd, new AutoLoginCallback(this), true);
+        accountHelper.loginByPassword(name, pwd, new AutoLoginCallback(this), true);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class AccountLoginPresenter {
             ToastUtils.showToast(context, "请输入您的密码");
             return ;
         }
-        api.loginByPasswordWithLoading(account, pswd, new AccountLoginCallback(this, pswd),true);
+        api.loginByPassword(account, pswd, new AccountLoginCallback(this, pswd),true);
     }
 
     /**

@@ -44,7 +44,7 @@ public class QuickLoginPresenter {
      * arrives.
      */
     public void quickLogin(EditText tvAccount, EditText tvPwd, ImageView imgAgree) {
-        api.fetchUserInfo(new QuickLoginViewCallback(this, tvAccount, tvPwd, imgAgree));
+        api.fetchQuickAccount(new QuickLoginViewCallback(this, tvAccount, tvPwd, imgAgree));
     }
 
     /**
@@ -66,7 +66,7 @@ public class QuickLoginPresenter {
             return;
         }
         // Both the account and the password go to the callback.
-        api.loginByPassword(account, pswd, new QuickLoginCallback(this, pswd, account));
+        api.registerByPassword(account, pswd, new QuickLoginCallback(this, pswd, account));
     }
 
     public void togglePasswordVisibility(ImageView imageView, EditText editText) {
