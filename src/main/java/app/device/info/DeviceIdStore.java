@@ -134,17 +134,15 @@ public class DeviceIdStore {
     }
 
     /**
-     * Despite the parameter names, the first argument is the file name, the second is the value
-     * stored, and the third is the directory. The file is overwritten, not appended, and only
-     * while storage is "mounted".
+     * The file is overwritten, not appended, and only while storage is "mounted".
      */
-    public void writeFile(String content, String key, String fileFlag) {
+    public void writeFile(String fileName, String value, String dirName) {
         if (Environment.getExternalStorageState().equals("mounted")) {
             try {
-                File file = this.getOrCreateFile(content, fileFlag);
+                File file = this.getOrCreateFile(fileName, dirName);
                 FileWriter writeStream = new FileWriter(file.getAbsolutePath(), false);
                 // 写入加密后的值
-                writeStream.write(new CipherUtils(context).encrypt(key, "gZiBgReFNN"));
+                writeStream.write(new CipherUtils(context).encrypt(value, "gZiBgReFNN"));
                 writeStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -173,9 +171,9 @@ public class DeviceIdStore {
      * returns null. If the reader never opened, the close in finally throws and that error is
      * swallowed.
      */
-    public String readFile(String content, String fileFlag) {
+    public String readFile(String fileName, String dirName) {
         if (Environment.getExternalStorageState().equals("mounted")) {
-            File file = this.getOrCreateFile(content, fileFlag);
+            File file = this.getOrCreateFile(fileName, dirName);
             String result = "";
             BufferedReader reader = null;
 
