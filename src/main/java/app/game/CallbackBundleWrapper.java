@@ -8,7 +8,7 @@ import com.aldavio.sdk.msdk.api.callback.SdkCallback;
 class CallbackBundleWrapper implements SdkCallback {
   final SdkCallback callback;
 
-  CallbackBundleWrapper(GameSdkFacade facade, SdkCallback callback) {
+  CallbackBundleWrapper(SdkCallback callback) {
     this.callback = callback;
   }
 

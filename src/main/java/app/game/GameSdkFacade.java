@@ -62,7 +62,7 @@ public class GameSdkFacade {
     List<String> permissions = new ArrayList<>();
     permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
     PermissionManager.getInstance().delayRequestPermission((Activity) context, permissions, false,
-        new CallbackBundleWrapper(this, callback));
+        new CallbackBundleWrapper(callback));
   }
 
   /**

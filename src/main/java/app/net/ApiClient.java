@@ -108,7 +108,7 @@ public class ApiClient {
    * Pairs the request with an EventCallback bound to this event id.
    */
   public void reportEvent(String eventId) {
-    EventCallback callback = new EventCallback(this, eventId);
+    EventCallback callback = new EventCallback(eventId);
     reportEventWithInitTime(eventId, callback);
   }
 

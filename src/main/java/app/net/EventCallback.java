@@ -9,9 +9,9 @@ class EventCallback implements HttpRequest.ResponseCallback {
   private final String event;
 
   /**
-   * Created per reportEvent call, given the client and event id.
+   * Created per reportEvent call, given the event id.
    */
-  EventCallback(ApiClient apiClient, String event) {
+  EventCallback(String event) {
     this.event = event;
   }
 

@@ -19,7 +19,7 @@ class InitCallback implements HttpRequest.ResponseCallback {
   private final Context context;
   private final SdkCallback callback;
 
-  InitCallback(SdkManager sdkManager, final Context context, final SdkCallback callback) {
+  InitCallback(final Context context, final SdkCallback callback) {
     this.context = context;
     this.callback = callback;
   }

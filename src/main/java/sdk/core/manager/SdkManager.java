@@ -124,7 +124,7 @@ public class SdkManager {
     platformClient = new ApiClient(context);
     if (appKey != null && !"".equals(appKey)) {
       GamePrefs.setAppKey(context, AppKeyUtils.convert(appKey));
-      platformClient.fetchInitConfig(new InitCallback(this, context, callback));
+      platformClient.fetchInitConfig(new InitCallback(context, callback));
       return;
     }
     Toast.makeText(context, "appkey为空", Toast.LENGTH_LONG).show();
