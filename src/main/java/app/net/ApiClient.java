@@ -113,10 +113,10 @@ public class ApiClient {
   }
 
   /**
-   * Pairs the request with a LoginRetryCallback holding this action and role info.
+   * Pairs the request with a RoleActionCallback holding this action and role info.
    */
   public void sendRoleAction(String action, HashMap<String, String> roleInfo) {
-    LoginRetryCallback callback = new LoginRetryCallback(this, action, roleInfo);
+    RoleActionCallback callback = new RoleActionCallback(this, action, roleInfo);
     sendAction(action, roleInfo, callback);
   }
 

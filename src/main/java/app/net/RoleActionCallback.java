@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-class LoginRetryCallback implements HttpRequest.ResponseCallback {
+class RoleActionCallback implements HttpRequest.ResponseCallback {
   private final ApiClient apiClient;
   private final String action;
   private final HashMap roleInfo;
@@ -17,7 +17,7 @@ class LoginRetryCallback implements HttpRequest.ResponseCallback {
   /**
    * Created per sendRoleAction call with that call's client, action and role info.
    */
-  LoginRetryCallback(ApiClient apiClient, String action, HashMap roleInfo) {
+  RoleActionCallback(ApiClient apiClient, String action, HashMap roleInfo) {
     this.apiClient = apiClient;
     this.action = action;
     this.roleInfo = roleInfo;
