@@ -276,7 +276,7 @@ public class ApiClient {
     params.put("dev_brand", DeviceUtils.getBrand());
     params.put("dev_model", DeviceUtils.getModel());
     params.put("os_ver", DeviceUtils.getOsVersion());
-    params.put("app_dev", DeviceUtils.getDeviceHash(this.context));
+    params.put("app_dev", DeviceUtils.getAppDigest(this.context));
     post(ApiUrls.REPORT_DEVICE_INFO, signParams(this.context, params), callback, false);
   }
 

@@ -130,7 +130,7 @@ public class RequestSigner {
     params.put("app_ver", DeviceUtils.getVersionName(context));
     params.put("app_verno", DeviceUtils.getVersionCode(context) + "");
     params.put("pkg_name", context.getPackageName());
-    params.put("app_dev", DeviceUtils.getDeviceHash(context));
+    params.put("app_dev", DeviceUtils.getAppDigest(context));
     params.put("dev_brand", HardwareInfo.getManufacturerOrEmpty());
     params.put("dev_model", HardwareInfo.getModelOrEmpty());
     params.put("net", DeviceUtils.getNetworkType(context));

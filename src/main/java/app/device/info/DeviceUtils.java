@@ -113,7 +113,7 @@ public class DeviceUtils {
     /**
      * 应用ID与密钥拼接后做摘要,并转为小写
      */
-    public static String getDeviceHash(Context context) {
+    public static String getAppDigest(Context context) {
         // The app ID comes before the key in the digest input, so swapping them changes the hash.
         // The result is lower-cased so callers always get lower case.
         String md5Hex = CipherUtils.digest(GamePrefs.getAppId(context) + new CipherUtils(context).getKey());
