@@ -137,7 +137,7 @@ public class DeviceIdStore {
      * The file is overwritten, not appended, and only while storage is "mounted".
      */
     public void writeFile(String fileName, String value, String dirName) {
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             try {
                 File file = this.getOrCreateFile(fileName, dirName);
                 FileWriter writeStream = new FileWriter(file.getAbsolutePath(), false);
@@ -172,7 +172,7 @@ public class DeviceIdStore {
      * swallowed.
      */
     public String readFile(String fileName, String dirName) {
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File file = this.getOrCreateFile(fileName, dirName);
             String result = "";
             BufferedReader reader = null;

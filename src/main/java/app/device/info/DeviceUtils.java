@@ -130,7 +130,7 @@ public class DeviceUtils {
             try {
                 // Above API 11 the content ClipboardManager stores the trimmed text with the label
                 // "code". The older path stores the text untrimmed.
-                if(Build.VERSION.SDK_INT > 11) {
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                     ClipboardManager cm = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
                     cm.setPrimaryClip(ClipData.newPlainText("code", content.trim()));
                 } else {

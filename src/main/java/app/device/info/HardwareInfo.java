@@ -40,7 +40,7 @@ public class HardwareInfo {
         if (EasyPermissions.hasPermissions(ctx, "android.permission.READ_PHONE_STATE")) {
             // On API 23 and above, slot 0 is tried, then slot 1, then 12 random digits. Each call
             // can produce new random digits; DeviceIdStore stores the first one.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!TextUtils.isEmpty(tm.getDeviceId(0))) {
                     imei = tm.getDeviceId(0);
                 } else if (!TextUtils.isEmpty(tm.getDeviceId(1))) {

@@ -154,7 +154,7 @@ public class HttpRequest {
         out.close();
       }
       int status = conn.getResponseCode();
-      InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
+      InputStream in = status >= HttpURLConnection.HTTP_BAD_REQUEST ? conn.getErrorStream() : conn.getInputStream();
       if (in == null) {
         throw new IOException("HTTP " + status);
       }
