@@ -57,7 +57,7 @@ public class RequestSigner {
     if (params != null) {
       StringBuilder builder = new StringBuilder();
       for (Map.Entry<String, String> entry : params.entrySet()) {
-        builder.append((String) entry.getKey() + "=" + URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8") + "&");
+        builder.append(entry.getKey() + "=" + URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8") + "&");
       }
       String paramsStr = builder.toString();
       // Drops the trailing "&", e.g. "a=1&b=2&" becomes "a=1&b=2".
@@ -79,15 +79,15 @@ public class RequestSigner {
     while (iter.hasNext()) {
       Map.Entry<String, String> entry = iter.next();
       if (!entry.getValue().equals("") && entry.getValue() != "") {
-        sb.append((String) entry.getKey()).append("=").append((String) entry.getValue()).append("&");
+        sb.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
       }
     }
     sb.append(CipherUtils.getAppSecret(context));
     byte[] sign;
     try {
       sign = MessageDigest.getInstance("MD5").digest(sb.toString().getBytes("UTF-8"));
-    } catch (GeneralSecurityException localGeneralSecurityException) {
-      throw new IOException(localGeneralSecurityException);
+    } catch (GeneralSecurityException e) {
+      throw new IOException(e);
     }
     StringBuilder builder = new StringBuilder();
     for (int i = 0; i < sign.length; i++) {
@@ -109,7 +109,7 @@ public class RequestSigner {
     StringBuilder sb = new StringBuilder();
     Iterator<Map.Entry<String, String>> iter = paramsSet.iterator();
     while (iter.hasNext()) {
-      Map.Entry<String, String> entry = (Map.Entry<String, String>) iter.next();
+      Map.Entry<String, String> entry = iter.next();
       sb.append(entry.getKey()).append("=").append(entry.getValue()).append('&');
     }
     return sb.toString();

@@ -135,7 +135,7 @@ public class HardwareInfo {
                             byte b = hardwareAddress[i];
                             // Each byte becomes "%02x:" and the trailing colon is removed. For
                             // example, bytes 0x1a and 0x2b give "1a:2b".
-                            builder.append(String.format("%02x:", new Object[]{Byte.valueOf(b)}));
+                            builder.append(String.format("%02x:", b));
                         }
 
                         return builder.deleteCharAt(builder.length() - 1).toString();

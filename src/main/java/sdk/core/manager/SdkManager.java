@@ -104,7 +104,6 @@ public class SdkManager {
     String info = "";
     if (prop != null) {
       sdkVersion = prop.getProperty("sdkverion") == null ? "1" : prop.getProperty("sdkverion");
-      String isDebug = prop.getProperty("debug") == null ? "false" : prop.getProperty("debug");
       if (!TextUtils.isEmpty("2.0.0")) {
         if (sdkVersion != null
           && !"2.0.0".equals(sdkVersion)) {
