@@ -52,7 +52,7 @@ class InitCallback implements HttpRequest.ResponseCallback {
     UrlConfig.serviceUrl = data.optString("serviceUrl", UrlConfig.serviceUrl);
     UrlConfig.moreUrl = data.optString("moreUrl", UrlConfig.moreUrl);
     NetConfig.referer = data.optString("referer", NetConfig.referer);
-    ApiConstants.NOTICE_CONTENT = data.optString("NOTICE_CONTENT", ApiConstants.NOTICE_CONTENT);
+    ApiConstants.noticeUrl = data.optString("NOTICE_CONTENT", ApiConstants.noticeUrl);
 
     callback.onSuccess(new Bundle());
   }

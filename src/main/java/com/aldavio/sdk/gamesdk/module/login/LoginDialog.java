@@ -91,7 +91,7 @@ public class LoginDialog extends Dialog {
 
         if (dialogView == null){
             dialogView = new NoticeDialog(context, false);
-            dialogView.setUrl(ApiConstants.NOTICE_CONTENT);
+            dialogView.setUrl(ApiConstants.noticeUrl);
         }
 
         CloseClickListener close = new CloseClickListener(this);
