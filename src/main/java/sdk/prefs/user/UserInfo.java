@@ -22,16 +22,16 @@ public class UserInfo {
 		return vName;
 	}
 
-	public void setVName(String VName) {
-		vName = VName;
+	public void setVName(String vName) {
+		this.vName = vName;
 	}
 
 	public String getUName() {
 		return uName;
 	}
 
-	public void setUName(String UName) {
-		uName = UName;
+	public void setUName(String uName) {
+		this.uName = uName;
 	}
 
 	public String getPwd() {
