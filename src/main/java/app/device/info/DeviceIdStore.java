@@ -229,8 +229,7 @@ public class DeviceIdStore {
      * give the same ID.
      */
     public String buildDeviceId() {
-        String deviceId = CipherUtils.digest(GamePrefs.getDeviceImei(this.context) +
+        return CipherUtils.digest(GamePrefs.getDeviceImei(this.context) +
                 GamePrefs.getDeviceMac(this.context) + "wLbbq3oxsr");
-        return deviceId;
     }
 }

@@ -62,8 +62,7 @@ public class DeviceUtils {
 	public static int getScreenHeight(Context cxt) {
 		String size = getScreenSize(cxt);
 		int indexOf = size.indexOf("*");
-		int height = Integer.valueOf(size.substring(indexOf + 1));
-		return height;
+		return Integer.valueOf(size.substring(indexOf + 1));
 	}
 
 	/**
@@ -72,8 +71,7 @@ public class DeviceUtils {
 	public static int getScreenWidth(Context cxt) {
 		String size = getScreenSize(cxt);
 		int indexOf = size.indexOf("*");
-		int width = Integer.valueOf(size.substring(0, indexOf));
-		return width;
+		return Integer.valueOf(size.substring(0, indexOf));
 	}
 
 

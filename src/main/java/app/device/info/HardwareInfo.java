@@ -46,13 +46,13 @@ public class HardwareInfo {
                 } else if (!TextUtils.isEmpty(tm.getDeviceId(1))) {
                     imei = tm.getDeviceId(1);
                 } else {
-                    imei = randomDigits(ctx, 12);
+                    imei = randomDigits(12);
                 }
             } else {
                 if (tm.getDeviceId() != null) {
                     imei = tm.getDeviceId();
                 } else {
-                    imei = randomDigits(ctx, 12);
+                    imei = randomDigits(12);
                 }
             }
             cachedImei = imei;
@@ -62,7 +62,7 @@ public class HardwareInfo {
         return cachedImei;
     }
 
-    private static String randomDigits(Context ctx, int len) {
+    private static String randomDigits(int len) {
         // Seeded from the current time, so calls within the same millisecond produce the same
         // digits.
         Random rand = new Random(System.currentTimeMillis());
