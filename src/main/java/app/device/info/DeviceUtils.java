@@ -62,8 +62,7 @@ public class DeviceUtils {
 	public static int getScreenHeight(Context cxt) {
 		String size = getScreenSize(cxt);
 		int indexOf = size.indexOf("*");
-		int height = Integer.valueOf(size.substring(indexOf + 1));
-		return height;
+		return Integer.valueOf(size.substring(indexOf + 1));
 	}
 
 	/**
@@ -72,8 +71,7 @@ public class DeviceUtils {
 	public static int getScreenWidth(Context cxt) {
 		String size = getScreenSize(cxt);
 		int indexOf = size.indexOf("*");
-		int width = Integer.valueOf(size.substring(0, indexOf));
-		return width;
+		return Integer.valueOf(size.substring(0, indexOf));
 	}
 
 
@@ -113,7 +111,7 @@ public class DeviceUtils {
     /**
      * 应用ID与密钥拼接后做摘要,并转为小写
      */
-    public static String getDeviceHash(Context context) {
+    public static String getAppDigest(Context context) {
         // The app ID comes before the key in the digest input, so swapping them changes the hash.
         // The result is lower-cased so callers always get lower case.
         String md5Hex = CipherUtils.digest(GamePrefs.getAppId(context) + new CipherUtils(context).getKey());
@@ -130,7 +128,7 @@ public class DeviceUtils {
             try {
                 // Above API 11 the content ClipboardManager stores the trimmed text with the label
                 // "code". The older path stores the text untrimmed.
-                if(Build.VERSION.SDK_INT > 11) {
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                     ClipboardManager cm = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
                     cm.setPrimaryClip(ClipData.newPlainText("code", content.trim()));
                 } else {

@@ -40,19 +40,19 @@ public class HardwareInfo {
         if (EasyPermissions.hasPermissions(ctx, "android.permission.READ_PHONE_STATE")) {
             // On API 23 and above, slot 0 is tried, then slot 1, then 12 random digits. Each call
             // can produce new random digits; DeviceIdStore stores the first one.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!TextUtils.isEmpty(tm.getDeviceId(0))) {
                     imei = tm.getDeviceId(0);
                 } else if (!TextUtils.isEmpty(tm.getDeviceId(1))) {
                     imei = tm.getDeviceId(1);
                 } else {
-                    imei = randomDigits(ctx, 12);
+                    imei = randomDigits(12);
                 }
             } else {
                 if (tm.getDeviceId() != null) {
                     imei = tm.getDeviceId();
                 } else {
-                    imei = randomDigits(ctx, 12);
+                    imei = randomDigits(12);
                 }
             }
             cachedImei = imei;
@@ -62,7 +62,7 @@ public class HardwareInfo {
         return cachedImei;
     }
 
-    private static String randomDigits(Context ctx, int len) {
+    private static String randomDigits(int len) {
         // Seeded from the current time, so calls within the same millisecond produce the same
         // digits.
         Random rand = new Random(System.currentTimeMillis());
@@ -135,7 +135,7 @@ public class HardwareInfo {
                             byte b = hardwareAddress[i];
                             // Each byte becomes "%02x:" and the trailing colon is removed. For
                             // example, bytes 0x1a and 0x2b give "1a:2b".
-                            builder.append(String.format("%02x:", new Object[]{Byte.valueOf(b)}));
+                            builder.append(String.format("%02x:", b));
                         }
 
                         return builder.deleteCharAt(builder.length() - 1).toString();

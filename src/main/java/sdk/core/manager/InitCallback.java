@@ -19,7 +19,7 @@ class InitCallback implements HttpRequest.ResponseCallback {
   private final Context context;
   private final SdkCallback callback;
 
-  InitCallback(SdkManager sdkManager, final Context context, final SdkCallback callback) {
+  InitCallback(final Context context, final SdkCallback callback) {
     this.context = context;
     this.callback = callback;
   }
@@ -37,8 +37,8 @@ class InitCallback implements HttpRequest.ResponseCallback {
     AppConfig.styleFlag = data.optString("styleFlag", AppConfig.styleFlag);
     AppConfig.floatBallSwitch = data.optString("floatBallSwitch", AppConfig.floatBallSwitch);
     AppConfig.floatIconType = data.optString("floatIconType", AppConfig.floatIconType);
-    AppConfig.password = data.optString("password", AppConfig.password);
-    AppConfig.username = data.optString("username", AppConfig.username);
+    AppConfig.exitImageUrl = data.optString("password", AppConfig.exitImageUrl);
+    AppConfig.exitLinkUrl = data.optString("username", AppConfig.exitLinkUrl);
     AppConfig.hideBrand = data.optString("hideBrand", AppConfig.hideBrand);
     AppConfig.autoLoginEnabled = data.optString("autoLoginEnabled", AppConfig.autoLoginEnabled);
     AppConfig.qqService = data.optString("qqService", AppConfig.qqService);
@@ -52,7 +52,7 @@ class InitCallback implements HttpRequest.ResponseCallback {
     UrlConfig.serviceUrl = data.optString("serviceUrl", UrlConfig.serviceUrl);
     UrlConfig.moreUrl = data.optString("moreUrl", UrlConfig.moreUrl);
     NetConfig.referer = data.optString("referer", NetConfig.referer);
-    ApiConstants.NOTICE_CONTENT = data.optString("NOTICE_CONTENT", ApiConstants.NOTICE_CONTENT);
+    ApiConstants.noticeUrl = data.optString("NOTICE_CONTENT", ApiConstants.noticeUrl);
 
     callback.onSuccess(new Bundle());
   }

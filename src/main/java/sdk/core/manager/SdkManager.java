@@ -104,7 +104,6 @@ public class SdkManager {
     String info = "";
     if (prop != null) {
       sdkVersion = prop.getProperty("sdkverion") == null ? "1" : prop.getProperty("sdkverion");
-      String isDebug = prop.getProperty("debug") == null ? "false" : prop.getProperty("debug");
       if (!TextUtils.isEmpty("2.0.0")) {
         if (sdkVersion != null
           && !"2.0.0".equals(sdkVersion)) {
@@ -124,7 +123,7 @@ public class SdkManager {
     platformClient = new ApiClient(context);
     if (appKey != null && !"".equals(appKey)) {
       GamePrefs.setAppKey(context, AppKeyUtils.convert(appKey));
-      platformClient.fetchInitConfig(new InitCallback(this, context, callback));
+      platformClient.fetchInitConfig(new InitCallback(context, callback));
       return;
     }
     Toast.makeText(context, "appkey为空", Toast.LENGTH_LONG).show();
