@@ -62,8 +62,8 @@ public abstract class Platform implements SdkApi {
             if (orderInfo.getAccessToken() == "" || "".equals(orderInfo.getAccessToken())) {
                 orderInfo.setAccessToken(UserPrefs.getLoginToken(context));
             }
-            // LoginCallback gets the submission result along with the caller's callback.
-            eventReporter.submitPayOrder(orderInfo, sessionId, new LoginCallback(this, context, orderInfo, callback));
+            // PayOrderCallback gets the submission result along with the caller's callback.
+            eventReporter.submitPayOrder(orderInfo, sessionId, new PayOrderCallback(this, context, orderInfo, callback));
             return;
         }
         // Reached only when no login token is stored; the callback is not called on this path.

@@ -14,12 +14,12 @@ import com.aldavio.sdk.msdk.api.callback.SdkCallback;
 /**
  * 下单结果：放开重复支付限制，再通知支付回调
  */
-class LoginCallback implements HttpRequest.ResponseCallback {
+class PayOrderCallback implements HttpRequest.ResponseCallback {
     final Platform owner;
     final OrderInfo orderInfo;
     final SdkCallback callback;
 
-    LoginCallback(Platform owner, Context context, OrderInfo orderInfo, SdkCallback callback){
+    PayOrderCallback(Platform owner, Context context, OrderInfo orderInfo, SdkCallback callback){
         this.owner = owner;
         this.orderInfo = orderInfo;
         this.callback = callback;
