@@ -138,9 +138,9 @@ public abstract class Platform implements SdkApi {
      * @param backData       第三方SDK返回数据
      */
     protected void loginSuccessCallback(Context context, String backData, SdkCallback authCallback, SdkTag loginTypeBySdk) {
-        // ContextCallback receives the backend login result, the caller's authCallback and the
+        // ChannelLoginCallback receives the backend login result, the caller's authCallback and the
         // login type.
-        eventReporter.loginByCchData(backData, new ContextCallback(this, authCallback, context, loginTypeBySdk));
+        eventReporter.loginByCchData(backData, new ChannelLoginCallback(this, authCallback, context, loginTypeBySdk));
     }
 
     @Override

@@ -17,11 +17,11 @@ import com.aldavio.sdk.msdk.api.callback.SdkTag;
 /**
  * 渠道登录后台校验结果：成功时保存登录信息并把 login_token、appid、cchid 交给回调
  */
-class ContextCallback implements HttpRequest.ResponseCallback {
+class ChannelLoginCallback implements HttpRequest.ResponseCallback {
     final SdkCallback callback;
     final Context context;
 
-    ContextCallback(Platform owner, SdkCallback callback, Context context, SdkTag type){
+    ChannelLoginCallback(Platform owner, SdkCallback callback, Context context, SdkTag type){
         this.callback = callback;
         this.context = context;
     }
