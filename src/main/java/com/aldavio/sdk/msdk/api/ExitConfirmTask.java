@@ -26,7 +26,7 @@ class ExitConfirmTask implements Runnable {
         new AlertDialog.Builder(owner.context)
                 .setMessage("您确定退出游戏吗？")
                 .setCancelable(false)
-                .setPositiveButton("确定", new ConfirmLoginListener(this))
+                .setPositiveButton("确定", new ExitConfirmListener(this))
                 .setNegativeButton("取消", new CancelListener(this))
                 .show();
     }

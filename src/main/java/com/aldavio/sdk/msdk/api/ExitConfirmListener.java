@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import sdk.prefs.user.UserPrefs;
 
-class ConfirmLoginListener implements DialogInterface.OnClickListener {
+class ExitConfirmListener implements DialogInterface.OnClickListener {
     final ExitConfirmTask owner;
 
-    ConfirmLoginListener(ExitConfirmTask exitConfirmTask) {
+    ExitConfirmListener(ExitConfirmTask exitConfirmTask) {
         owner = exitConfirmTask;
     }
 
