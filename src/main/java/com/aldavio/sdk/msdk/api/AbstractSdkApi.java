@@ -64,7 +64,7 @@ public abstract class AbstractSdkApi implements SdkApi {
         if (Integer.valueOf(config.getPermissionMode()) == 100) {
             ToutiaoAppLog.getInstance().init(context);
         }
-        eventReporter.reportDeviceInfo(new InitCallback2(this));
+        eventReporter.reportDeviceInfo(new DeviceReportCallback(this));
     }
 
     /**
@@ -80,7 +80,7 @@ public abstract class AbstractSdkApi implements SdkApi {
             this.initReporter();
         } else {
             instance = createPlatform(context, config,
-                    new InitRetryCallback(this, callback));
+                    new PlatformInitCallback(this, callback));
         }
         // Listeners set before instance existed are passed on to it here.
         if (switchListener != null) {

@@ -8,8 +8,8 @@ import app.sdk.core.remote.net.http.HttpRequest;
 /**
  * 设备信息上报结果，只打印日志
  */
-class InitCallback2 implements HttpRequest.ResponseCallback {
-    InitCallback2(AbstractSdkApi owner){
+class DeviceReportCallback implements HttpRequest.ResponseCallback {
+    DeviceReportCallback(AbstractSdkApi owner){
     }
 
     @Override

@@ -8,12 +8,12 @@ import com.aldavio.sdk.msdk.api.callback.SdkCallback;
  * 平台初始化结果回调
  *
  */
-class InitRetryCallback implements SdkCallback {
+class PlatformInitCallback implements SdkCallback {
 
     final SdkCallback callback;
     final AbstractSdkApi sdk;
 
-    InitRetryCallback(AbstractSdkApi abstractSdkApi, SdkCallback initListener) {
+    PlatformInitCallback(AbstractSdkApi abstractSdkApi, SdkCallback initListener) {
         sdk = abstractSdkApi;
         callback = initListener;
     }
