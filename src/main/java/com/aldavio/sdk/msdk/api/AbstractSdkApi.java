@@ -386,14 +386,14 @@ public abstract class AbstractSdkApi implements SdkApi {
      * Splash mode 1 shows a non-cancelable SplashDialog and leaves initSdk to its timeout. Any
      * other mode, or no config, inits at once.
      */
-    final void checkAgreement() {
+    final void initAfterSplash() {
         if (config == null || config.getSplashMode() != 1) {
             initSdk(initListener);
             return;
         }
 
         SplashDialog splashDialog = new SplashDialog(context, 3);
-        splashDialog.setCallback(new AgreementCallback(this));
+        splashDialog.setCallback(new SplashTimeoutCallback(this));
         splashDialog.setCancelable(false);
         splashDialog.show();
     }

@@ -28,11 +28,11 @@ class InitCallback implements SdkCallback {
         // Stored as whole epoch seconds in text. For example, 1700000000123 ms becomes
         // "1700000000".
         AppConfig.initTime = System.currentTimeMillis() / 1000 + "";
-        // When cdataFlag is "1", the agreement splash is skipped and the platform inits directly.
+        // When cdataFlag is "1", the splash is skipped and the platform inits directly.
         if (AppConfig.cdataFlag == "1" || "1".equals(AppConfig.cdataFlag)) {
             sdk.initSdk(sdk.initListener);
         } else {
-            sdk.checkAgreement();
+            sdk.initAfterSplash();
         }
     }
 

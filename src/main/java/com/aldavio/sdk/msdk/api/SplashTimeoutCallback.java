@@ -2,10 +2,10 @@ package com.aldavio.sdk.msdk.api;
 
 import com.aldavio.sdk.msdk.module.views.SplashDialog;
 
-class AgreementCallback implements SplashDialog.TimeoutListener {
+class SplashTimeoutCallback implements SplashDialog.TimeoutListener {
     final AbstractSdkApi sdk;
 
-    AgreementCallback(AbstractSdkApi abstractSdkApi) {
+    SplashTimeoutCallback(AbstractSdkApi abstractSdkApi) {
         sdk = abstractSdkApi;
     }
 
