@@ -50,7 +50,7 @@ public abstract class AbstractSdkApi implements SdkApi {
      * Time of the last throttled call, in ms. It starts at 0, so the first call always passes.
      */
     private long lastClickTime;
-    private ApiClient eventReporter;
+    private ApiClient apiClient;
     private PermissionHelper permissionHelper;
 
     /**
@@ -58,13 +58,13 @@ public abstract class AbstractSdkApi implements SdkApi {
      * device info is reported.
      */
     void initReporter() {
-        if (eventReporter == null) {
-            eventReporter = new ApiClient(context);
+        if (apiClient == null) {
+            apiClient = new ApiClient(context);
         }
         if (Integer.valueOf(config.getPermissionMode()) == 100) {
             ToutiaoAppLog.getInstance().init(context);
         }
-        eventReporter.reportDeviceInfo(new DeviceReportCallback(this));
+        apiClient.reportDeviceInfo(new DeviceReportCallback(this));
     }
 
     /**
@@ -94,7 +94,7 @@ public abstract class AbstractSdkApi implements SdkApi {
     /**
      * Exit without a platform dialog; ExitConfirmTask runs on the main thread.
      */
-    private void postCallback(SdkCallback callback) {
+    private void showExitConfirm(SdkCallback callback) {
         new Handler(Looper.getMainLooper()).post(new ExitConfirmTask(this, callback));
     }
 
@@ -117,7 +117,7 @@ public abstract class AbstractSdkApi implements SdkApi {
             if (this.context == null) {
                 this.context = context;
             }
-            postCallback(callback);
+            showExitConfirm(callback);
         } else {
             runOnMain(new ExitTask(this, context, callback));
         }

@@ -25,20 +25,20 @@ public abstract class Platform implements SdkApi {
      */
     protected static Context appContext;
     protected static SdkCallback loginCallback;
-    protected ApiClient eventReporter = null;
+    protected ApiClient apiClient = null;
     protected String sessionId = "";
     protected boolean canPay = true;
 
 
     /**
-     * initPlatform runs last, after appContext, loginCallback and eventReporter are set, so a
+     * initPlatform runs last, after appContext, loginCallback and apiClient are set, so a
      * subclass can use them there.
      */
     public Platform(Context context, MultiInfo cfg, SdkCallback callback) {
         Logger.debug("Platform--->init");
         appContext = context;
         loginCallback = callback;
-        eventReporter = new ApiClient(appContext);
+        apiClient = new ApiClient(appContext);
         initPlatform();
     }
 
@@ -63,7 +63,7 @@ public abstract class Platform implements SdkApi {
                 orderInfo.setAccessToken(UserPrefs.getLoginToken(context));
             }
             // PayOrderCallback gets the submission result along with the caller's callback.
-            eventReporter.submitPayOrder(orderInfo, sessionId, new PayOrderCallback(this, context, orderInfo, callback));
+            apiClient.submitPayOrder(orderInfo, sessionId, new PayOrderCallback(this, context, orderInfo, callback));
             return;
         }
         // Reached only when no login token is stored; the callback is not called on this path.
@@ -85,7 +85,7 @@ public abstract class Platform implements SdkApi {
         // A null roleInfo throws here, before anything is sent.
         Logger.debug("Platform--->进入游戏接口：" + roleInfo.toString());
         // The four role calls send the action keys enter, update, create and up_level.
-        eventReporter.sendRoleAction("enter", roleInfo);
+        apiClient.sendRoleAction("enter", roleInfo);
     }
 
     @Override
@@ -102,7 +102,7 @@ public abstract class Platform implements SdkApi {
     @Override
     public void updateRole(HashMap<String, String> roleInfo) {
         Logger.debug("Platform--->角色改名接口：" + roleInfo.toString());
-        eventReporter.sendRoleAction("update", roleInfo);
+        apiClient.sendRoleAction("update", roleInfo);
     }
 
     @Override
@@ -121,13 +121,13 @@ public abstract class Platform implements SdkApi {
     @Override
     public void createRole(HashMap<String, String> roleInfo) {
         Logger.debug("Platform--->创建角色接口：" + roleInfo.toString());
-        eventReporter.sendRoleAction("create", roleInfo);
+        apiClient.sendRoleAction("create", roleInfo);
     }
 
     @Override
     public void upgradeRole(HashMap<String, String> roleInfo) {
         Logger.debug("Platform--->角色升级接口：" + roleInfo.toString());
-        eventReporter.sendRoleAction("up_level", roleInfo);
+        apiClient.sendRoleAction("up_level", roleInfo);
     }
 
 
@@ -140,7 +140,7 @@ public abstract class Platform implements SdkApi {
     protected void loginSuccessCallback(Context context, String backData, SdkCallback authCallback, SdkTag loginTypeBySdk) {
         // ChannelLoginCallback receives the backend login result, the caller's authCallback and the
         // login type.
-        eventReporter.loginByCchData(backData, new ChannelLoginCallback(this, authCallback, context, loginTypeBySdk));
+        apiClient.loginByCchData(backData, new ChannelLoginCallback(this, authCallback, context, loginTypeBySdk));
     }
 
     @Override
