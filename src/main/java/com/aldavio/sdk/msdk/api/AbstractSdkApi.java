@@ -61,7 +61,7 @@ public abstract class AbstractSdkApi implements SdkApi {
         if (apiClient == null) {
             apiClient = new ApiClient(context);
         }
-        if (Integer.valueOf(config.getPermissionMode()) == 100) {
+        if (config.getPermissionMode() == 100) {
             ToutiaoAppLog.getInstance().init(context);
         }
         apiClient.reportDeviceInfo(new DeviceReportCallback(this));
@@ -75,7 +75,7 @@ public abstract class AbstractSdkApi implements SdkApi {
 
         // When cdata is "1", the built-in GamePlatform gets the caller's callback and reporting
         // starts at once. Otherwise reporting starts when the platform reports success.
-        if (GamePrefs.getLoginCdata(context) == "1" || "1".equals(GamePrefs.getLoginCdata(context))) {
+        if ("1".equals(GamePrefs.getLoginCdata(context))) {
             instance = new GamePlatform(context, config, callback);
             this.initReporter();
         } else {

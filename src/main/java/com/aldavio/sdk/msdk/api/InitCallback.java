@@ -29,7 +29,7 @@ class InitCallback implements SdkCallback {
         // "1700000000".
         AppConfig.initTime = System.currentTimeMillis() / 1000 + "";
         // When cdataFlag is "1", the splash is skipped and the platform inits directly.
-        if (AppConfig.cdataFlag == "1" || "1".equals(AppConfig.cdataFlag)) {
+        if ("1".equals(AppConfig.cdataFlag)) {
             sdk.initSdk(sdk.initListener);
         } else {
             sdk.initAfterSplash();

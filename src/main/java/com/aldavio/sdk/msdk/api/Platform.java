@@ -55,11 +55,11 @@ public abstract class Platform implements SdkApi {
         }
 
         //已登录的判断
-        if (UserPrefs.getLoginToken(context) != "" && !UserPrefs.getLoginToken(context).equals("")) {
+        if (!UserPrefs.getLoginToken(context).equals("")) {
             // Cleared before the request goes out, so a repeat call during submission is ignored.
             canPay = false;
             // 订单未携带token时使用登录token
-            if (orderInfo.getAccessToken() == "" || "".equals(orderInfo.getAccessToken())) {
+            if ("".equals(orderInfo.getAccessToken())) {
                 orderInfo.setAccessToken(UserPrefs.getLoginToken(context));
             }
             // PayOrderCallback gets the submission result along with the caller's callback.
