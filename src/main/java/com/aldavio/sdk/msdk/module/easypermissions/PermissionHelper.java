@@ -18,11 +18,11 @@ import java.util.List;
  */
 public class PermissionHelper implements EasyPermissions.PermissionCallbacks {
     Activity activity;
-    AbstractSdkApi callback;
+    AbstractSdkApi sdkApi;
     ConfirmDialog rationaleDialog;
 
     public PermissionHelper(AbstractSdkApi owner, Activity activity) {
-        this.callback = owner;
+        this.sdkApi = owner;
         this.activity = activity;
     }
 
@@ -46,7 +46,7 @@ public class PermissionHelper implements EasyPermissions.PermissionCallbacks {
         // else is ignored.
         if (3003 == requestCode) {
             if (hasPermissions()) {
-                callback.loadPlatform();
+                sdkApi.loadPlatform();
                 Log.w("sdkdev", "权限跳转完成");
             } else {
                 // Still missing after settings: request again, which can end in the settings
@@ -60,7 +60,7 @@ public class PermissionHelper implements EasyPermissions.PermissionCallbacks {
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // One grant is not enough; both permissions are re-checked before loading the platform.
         if (hasPermissions()) {
-            callback.loadPlatform();
+            sdkApi.loadPlatform();
             Log.w("sdkdev", "权限跳转完成2");
         } else {
             requestPermissions();
@@ -76,8 +76,8 @@ public class PermissionHelper implements EasyPermissions.PermissionCallbacks {
 
         // Built once and reused, so repeated denials show the same dialog.
         if (rationaleDialog == null) {
-            int dialog = ResourceUtils.getResourceId("sim_Mdialog", "style", activity.getPackageName(), activity);
-            rationaleDialog = new ConfirmDialog(activity, dialog,
+            int theme = ResourceUtils.getResourceId("sim_Mdialog", "style", activity.getPackageName(), activity);
+            rationaleDialog = new ConfirmDialog(activity, theme,
                     "程序需要开启所有权限才能正常运行！\n请打开设置界面-权限管理，开启所有权限！");
             rationaleDialog.setConfirmText("马上开启");
             rationaleDialog.setCancelText("下次再说");

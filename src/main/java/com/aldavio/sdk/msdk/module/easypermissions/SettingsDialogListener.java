@@ -30,7 +30,7 @@ class SettingsDialogListener implements ConfirmDialog.ConfirmListener {
     public void onCancel() {
         helper.rationaleDialog.dismiss();
         // Declining settings still loads the platform, without the permissions.
-        helper.callback.loadPlatform();
+        helper.sdkApi.loadPlatform();
     }
 
 }
