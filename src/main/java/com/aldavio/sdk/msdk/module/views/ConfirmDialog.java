@@ -25,9 +25,9 @@ public class ConfirmDialog extends Dialog{
         this.message = message;
     }
 
-    public void setListener(ConfirmListener listner){
-        if(null != listner){
-            this.listener = listner;
+    public void setListener(ConfirmListener listener){
+        if(null != listener){
+            this.listener = listener;
         }
     }
 

@@ -24,7 +24,6 @@ public class NoticeDialog extends Dialog {
     public NoticeDialog(Context context, final boolean isLandscape) {
         this(context, ResourceUtils.getResourceId("sim_Mdialog", "style", context.getPackageName(), context));
         this.context = context;
-        Boolean.valueOf(isLandscape);
     }
 
     public void setUrl(String url) {
@@ -51,7 +50,7 @@ public class NoticeDialog extends Dialog {
         View view = inflater.inflate(ResourceUtils.getResourceId("sim_notice_dialog", "layout", context.getPackageName(), context), null);
 
         if (!TextUtils.isEmpty(url)) {
-            webView = (ProgressWebView) view.findViewById(ResourceUtils.getResourceId("sim_webview_notice", "id", context.getPackageName(), context));
+            webView = view.findViewById(ResourceUtils.getResourceId("sim_webview_notice", "id", context.getPackageName(), context));
 
             NoticeDownloadListener downloadListener = new NoticeDownloadListener(this);
             webView.setDownloadListener(downloadListener);

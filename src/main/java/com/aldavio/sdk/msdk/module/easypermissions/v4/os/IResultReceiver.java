@@ -8,7 +8,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface IResultReceiver extends IInterface {
-   void onResult(int i, Bundle bundle);
+   void onResult(int resultCode, Bundle resultData);
 
    public abstract static class IResultReceiverStub extends Binder implements IResultReceiver {
       public IResultReceiverStub() {
