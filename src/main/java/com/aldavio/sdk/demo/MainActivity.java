@@ -10,14 +10,6 @@ import android.widget.Toast;
 
 import com.ft.gamesdk.m.demo.kk.R;
 
-import com.aldavio.sdk.demo.InitCallback;
-import com.aldavio.sdk.demo.FloatWindowSwitchCallback;
-import com.aldavio.sdk.demo.ReloginCallback;
-import com.aldavio.sdk.demo.LoginCallback;
-import com.aldavio.sdk.demo.SwitchAccountCallback;
-import com.aldavio.sdk.demo.PayCallback;
-import com.aldavio.sdk.demo.ExitDialogCallback;
-import com.aldavio.sdk.demo.BackExitCallback;
 import game.core.sdk.platform.SdkManager;
 import sdk.model.order.OrderInfo;
 import sdk.core.manager.AppConfig;
@@ -75,7 +67,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         findViewById(R.id.fixNameDataBtn).setOnClickListener(this);
 
         // Assigned before init, because every callback writes to statusText.
-        statusText = (TextView) findViewById(R.id.demo_toast);
+        statusText = findViewById(R.id.demo_toast);
 
         SdkManager.getInstance().init(this, gameKey, new InitCallback(this));
         // Handles account switches started from the floating window rather than from the button.
@@ -232,10 +224,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Forwards the result codes and intent unchanged, after super.
-        SdkManager.getInstance().onActivityResult(i,i2,intent);
+        SdkManager.getInstance().onActivityResult(requestCode,resultCode,data);
     }
 
     @Override
