@@ -50,7 +50,7 @@ public abstract class AbstractSdkApi implements SdkApi {
      * Time of the last throttled call, in ms. It starts at 0, so the first call always passes.
      */
     private long lastClickTime;
-    private ApiClient eventReporter;
+    private ApiClient apiClient;
     private PermissionHelper permissionHelper;
 
     /**
@@ -58,13 +58,13 @@ public abstract class AbstractSdkApi implements SdkApi {
      * device info is reported.
      */
     void initReporter() {
-        if (eventReporter == null) {
-            eventReporter = new ApiClient(context);
+        if (apiClient == null) {
+            apiClient = new ApiClient(context);
         }
-        if (Integer.valueOf(config.getPermissionMode()) == 100) {
+        if (config.getPermissionMode() == 100) {
             ToutiaoAppLog.getInstance().init(context);
         }
-        eventReporter.reportDeviceInfo(new InitCallback2(this));
+        apiClient.reportDeviceInfo(new DeviceReportCallback(this));
     }
 
     /**
@@ -75,12 +75,12 @@ public abstract class AbstractSdkApi implements SdkApi {
 
         // When cdata is "1", the built-in GamePlatform gets the caller's callback and reporting
         // starts at once. Otherwise reporting starts when the platform reports success.
-        if (GamePrefs.getLoginCdata(context) == "1" || "1".equals(GamePrefs.getLoginCdata(context))) {
+        if ("1".equals(GamePrefs.getLoginCdata(context))) {
             instance = new GamePlatform(context, config, callback);
             this.initReporter();
         } else {
             instance = createPlatform(context, config,
-                    new InitRetryCallback(this, callback));
+                    new PlatformInitCallback(this, callback));
         }
         // Listeners set before instance existed are passed on to it here.
         if (switchListener != null) {
@@ -94,7 +94,7 @@ public abstract class AbstractSdkApi implements SdkApi {
     /**
      * Exit without a platform dialog; ExitConfirmTask runs on the main thread.
      */
-    private void postCallback(SdkCallback callback) {
+    private void showExitConfirm(SdkCallback callback) {
         new Handler(Looper.getMainLooper()).post(new ExitConfirmTask(this, callback));
     }
 
@@ -117,7 +117,7 @@ public abstract class AbstractSdkApi implements SdkApi {
             if (this.context == null) {
                 this.context = context;
             }
-            postCallback(callback);
+            showExitConfirm(callback);
         } else {
             runOnMain(new ExitTask(this, context, callback));
         }
@@ -386,14 +386,14 @@ public abstract class AbstractSdkApi implements SdkApi {
      * Splash mode 1 shows a non-cancelable SplashDialog and leaves initSdk to its timeout. Any
      * other mode, or no config, inits at once.
      */
-    final void checkAgreement() {
+    final void initAfterSplash() {
         if (config == null || config.getSplashMode() != 1) {
             initSdk(initListener);
             return;
         }
 
         SplashDialog splashDialog = new SplashDialog(context, 3);
-        splashDialog.setCallback(new AgreementCallback(this));
+        splashDialog.setCallback(new SplashTimeoutCallback(this));
         splashDialog.setCancelable(false);
         splashDialog.show();
     }
