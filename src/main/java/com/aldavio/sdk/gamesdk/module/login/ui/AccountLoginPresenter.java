@@ -56,7 +56,7 @@ public class AccountLoginPresenter {
     /**
      * Goes to the register page rather than dismissing the dialog.
      */
-    public void close() {
+    public void showRegisterPage() {
         loginDialog.showRegisterPage();
     }
 
@@ -145,14 +145,14 @@ public class AccountLoginPresenter {
     /**
      * 进入手机验证码注册页面
      */
-    public void showProgress() {
+    public void showPhoneRegisterPage() {
         loginDialog.showPhoneRegisterPage();
     }
 
     /**
      * 进入找回密码页面
      */
-    public void hideProgress() {
+    public void showFindPasswordPage() {
         loginDialog.showFindPasswordPage();
     }
 

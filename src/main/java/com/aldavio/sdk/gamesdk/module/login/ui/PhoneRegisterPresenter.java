@@ -36,7 +36,7 @@ public class PhoneRegisterPresenter {
     /**
      * 从手机注册页面转到账号注册页面
      */
-    public void showProgress() {
+    public void showRegisterPage() {
         dialog.showRegisterPage();
     }
 
@@ -109,7 +109,7 @@ public class PhoneRegisterPresenter {
     /**
      * 显示登录页面
      */
-    public void hideProgress() {
+    public void showLoginPage() {
         dialog.showLoginPage();
     }
 

@@ -35,7 +35,7 @@ public class QuickLoginPresenter {
     /**
      * Returns to the main login page instead of dismissing.
      */
-    public void close() {
+    public void showLoginPage() {
         dialog.showLoginPage();
     }
 
@@ -85,7 +85,7 @@ public class QuickLoginPresenter {
     /**
      * 显示手机号注册页面
      */
-    public void showProgress() {
+    public void showPhoneRegisterPage() {
         dialog.showPhoneRegisterPage();
     }
 }

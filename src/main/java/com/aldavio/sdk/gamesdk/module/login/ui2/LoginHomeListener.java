@@ -16,16 +16,14 @@ class LoginHomeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Navigation clicks map to presenter calls: forgot password to hideProgress, phone
-        // register to showProgress, fast register to close.
         if (v == view.forgetPwdLayout) {
-            view.presenter.hideProgress();
+            view.presenter.showFindPasswordPage();
         }
         if (v == view.phoneRegLayout) {
-            view.presenter.showProgress();
+            view.presenter.showPhoneRegisterPage();
         }
         if (v == view.fastRegLayout) {
-            view.presenter.close();
+            view.presenter.showRegisterPage();
         }
         if (v == view.loginButton) {
             view.presenter.submitAccountLogin(view.usernameInput, view.pwdInput);

@@ -28,13 +28,11 @@ class PhoneRegisterClickListener implements View.OnClickListener {
             // Argument order is phone, password, code, then the agreement flag.
             view.presenter.submitRegister(view.phoneInput, view.passwordInput, view.codeInput,view.agreed);
         }
-        // regAccountLayout calls showProgress and loginHomeLayout calls hideProgress on the
-        // presenter.
         if (v == view.regAccountLayout) {
-            view.presenter.showProgress();
+            view.presenter.showRegisterPage();
         }
         if (v == view.loginHomeLayout) {
-            view.presenter.hideProgress();
+            view.presenter.showLoginPage();
         }
         if (v == view.agreementText) {
             view.agreementDialog.show();

@@ -28,10 +28,10 @@ class PhoneRegisterListener implements View.OnClickListener {
             view.presenter.submitLogin(view.accountInput, view.pwdInput, view.agreed);
         }
         if (v == view.phoneRegLayout) {
-            view.presenter.showProgress();
+            view.presenter.showPhoneRegisterPage();
         }
         if (v == view.loginHomeLayout) {
-            view.presenter.close();
+            view.presenter.showLoginPage();
         }
         if (v == view.agreementText) {
             view.agreementDialog.show();
