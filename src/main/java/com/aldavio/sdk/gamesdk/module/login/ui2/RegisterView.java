@@ -83,12 +83,12 @@ public class RegisterView extends BaseView {
 
     @Override
     public void initView() {
-        PhoneRegisterListener listener = new PhoneRegisterListener(this);
+        RegisterClickListener listener = new RegisterClickListener(this);
         eyeIcon.setOnClickListener(listener);
         registerButton.setOnClickListener(listener);
         phoneRegLayout.setOnClickListener(listener);
         loginHomeLayout.setOnClickListener(listener);
-        // The checkbox also gets a click listener, but PhoneRegisterListener has no branch for it;
+        // The checkbox also gets a click listener, but RegisterClickListener has no branch for it;
         // state changes go through AgreementCheckListener.
         agreeCheckBox.setOnClickListener(listener);
         agreementText.setOnClickListener(listener);

@@ -6,15 +6,12 @@ import android.view.View;
  * 账号注册页面按钮点击事件
  *
  */
-class PhoneRegisterListener implements View.OnClickListener {
+class RegisterClickListener implements View.OnClickListener {
 
-    /**
-     * Serves RegisterView despite its name; PhoneRegisterClickListener handles the phone page.
-     */
     final RegisterView view;
 
 
-    PhoneRegisterListener(RegisterView view) {
+    RegisterClickListener(RegisterView view) {
         this.view = view;
     }
 
