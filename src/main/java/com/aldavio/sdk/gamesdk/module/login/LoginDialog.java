@@ -43,7 +43,7 @@ import java.util.List;
 public class LoginDialog extends Dialog {
     private Context context;
     private LoginHomeView loginPage;
-    private PhoneBindingView thirdPartyPage;
+    private PhoneBindingView phoneBindingPage;
     private List<UserInfo> accountList;
     private RegisterView registerPage;
     private FrameLayout contentLayout;
@@ -57,7 +57,7 @@ public class LoginDialog extends Dialog {
     private PhoneRegisterView phoneRegisterPage;
     private FindPasswordView findPasswordPage;
 
-    private NoticeDialog dialogView;
+    private NoticeDialog agreementDialog;
     private boolean finished = false;
 
     public LoginDialog(Context context, SdkCallback sdkCallback) {
@@ -89,9 +89,9 @@ public class LoginDialog extends Dialog {
             versionText.setVisibility(View.GONE);
         }
 
-        if (dialogView == null){
-            dialogView = new NoticeDialog(context, false);
-            dialogView.setUrl(ApiConstants.NOTICE_CONTENT);
+        if (agreementDialog == null){
+            agreementDialog = new NoticeDialog(context, false);
+            agreementDialog.setUrl(ApiConstants.NOTICE_CONTENT);
         }
 
         CloseClickListener close = new CloseClickListener(this);
@@ -104,17 +104,17 @@ public class LoginDialog extends Dialog {
         loginPage = new LoginHomeView(context);
         loginPage.setPresenter(new AccountLoginPresenter(context, this, accountHelper));
 
-        registerPage = new RegisterView(context,dialogView);
+        registerPage = new RegisterView(context,agreementDialog);
         registerPage.setPresenter(new QuickLoginPresenter(context, this, accountHelper));
 
-        phoneRegisterPage = new PhoneRegisterView(context, dialogView);
+        phoneRegisterPage = new PhoneRegisterView(context, agreementDialog);
         phoneRegisterPage.setPresenter(new PhoneRegisterPresenter(context, this, accountHelper));
 
         findPasswordPage = new FindPasswordView(context);
         findPasswordPage.setPresenter(new PasswordRegisterPresenter(context, this, accountHelper));
 
-        thirdPartyPage = new PhoneBindingView(context);
-        thirdPartyPage.setPresenter(new PhoneLoginPresenter(context, this, accountHelper));
+        phoneBindingPage = new PhoneBindingView(context);
+        phoneBindingPage.setPresenter(new PhoneLoginPresenter(context, this, accountHelper));
 
         String lastAccount = UserPrefs.getAccountName(context);
 
@@ -169,7 +169,7 @@ public class LoginDialog extends Dialog {
     }
 
     public void showPhoneBindingPage() {
-        setPage(thirdPartyPage.getView());
+        setPage(phoneBindingPage.getView());
         titleText.setText("绑定手机");
         closeImage.setVisibility(View.GONE);
     }
