@@ -22,7 +22,7 @@ import base.sdk.core.net.api.ApiConstants;
 import com.aldavio.sdk.gamesdk.module.floatball.FloatBallManager;
 import com.aldavio.sdk.gamesdk.module.login.ui.AccountLoginPresenter;
 import com.aldavio.sdk.gamesdk.module.login.ui.PasswordRegisterPresenter;
-import com.aldavio.sdk.gamesdk.module.login.ui.PhoneLoginPresenter;
+import com.aldavio.sdk.gamesdk.module.login.ui.PhoneBindingPresenter;
 import com.aldavio.sdk.gamesdk.module.login.ui.PhoneRegisterPresenter;
 import com.aldavio.sdk.gamesdk.module.login.ui.QuickLoginPresenter;
 import com.aldavio.sdk.gamesdk.module.login.ui2.FindPasswordView;
@@ -114,7 +114,7 @@ public class LoginDialog extends Dialog {
         findPasswordPage.setPresenter(new PasswordRegisterPresenter(context, this, accountHelper));
 
         phoneBindingPage = new PhoneBindingView(context);
-        phoneBindingPage.setPresenter(new PhoneLoginPresenter(context, this, accountHelper));
+        phoneBindingPage.setPresenter(new PhoneBindingPresenter(context, this, accountHelper));
 
         String lastAccount = UserPrefs.getAccountName(context);
 

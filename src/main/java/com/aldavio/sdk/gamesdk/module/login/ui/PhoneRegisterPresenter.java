@@ -85,7 +85,7 @@ public class PhoneRegisterPresenter {
             ToastUtils.showToast(context, "请输入正确的手机号码");
             return;
         }
-        // The type string "1" differs from "2" in PhoneLoginPresenter and "3" in
+        // The type string "1" differs from "2" in PhoneBindingPresenter and "3" in
         // PasswordRegisterPresenter.
         api.requestVerifyCode(account, "1", new PhoneSendCodeCallback(this, tvSendCode));
     }

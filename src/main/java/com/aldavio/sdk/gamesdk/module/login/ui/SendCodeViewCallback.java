@@ -16,7 +16,7 @@ class SendCodeViewCallback implements HttpRequest.ResponseCallback {
     final Context context;
     final TextView tvSendCode;
 
-    SendCodeViewCallback(PhoneLoginPresenter presenter, TextView tvSendCode) {
+    SendCodeViewCallback(PhoneBindingPresenter presenter, TextView tvSendCode) {
         this(presenter.context, tvSendCode);
     }
 

@@ -30,7 +30,7 @@ class PhoneBindingListener implements View.OnClickListener {
             view.presenter.sendSmsCode(view.userPhoneInput, view.getCodeButton);
         }
         if (v == view.loginButton) {
-            view.presenter.submitPhoneLogin(view.userPhoneInput, view.verificationCodeInput);
+            view.presenter.submitPhoneBinding(view.userPhoneInput, view.verificationCodeInput);
         }
     }
 }

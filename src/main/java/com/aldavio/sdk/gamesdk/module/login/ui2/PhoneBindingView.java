@@ -8,18 +8,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aldavio.sdk.gamesdk.module.base.view.BaseView;
-import com.aldavio.sdk.gamesdk.module.login.ui.PhoneLoginPresenter;
+import com.aldavio.sdk.gamesdk.module.login.ui.PhoneBindingPresenter;
 import sdk.core.manager.AppConfig;
 import app.sdk.core.common.util.ResourceUtils;
 import app.device.info.DeviceUtils;
 
 /**
- * Phone binding page: inflates the layout, wires buttons to PhoneLoginPresenter and keeps the
+ * Phone binding page: inflates the layout, wires buttons to PhoneBindingPresenter and keeps the
  * agreement checkbox state.
  */
 public class PhoneBindingView extends BaseView {
 
-    PhoneLoginPresenter presenter;
+    PhoneBindingPresenter presenter;
 
     EditText userPhoneInput;
     EditText verificationCodeInput;
@@ -40,7 +40,7 @@ public class PhoneBindingView extends BaseView {
 
     private View rootView;
 
-    public void setPresenter(PhoneLoginPresenter presenter) {
+    public void setPresenter(PhoneBindingPresenter presenter) {
         this.presenter = presenter;
     }
 

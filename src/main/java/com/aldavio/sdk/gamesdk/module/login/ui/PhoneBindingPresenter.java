@@ -10,15 +10,15 @@ import app.net.ApiClient;
 import com.aldavio.sdk.gamesdk.module.login.LoginDialog;
 
 /**
- * Drives the phone login page. Each check shows a toast and stops at the first failing field.
+ * Drives the phone binding page. Each check shows a toast and stops at the first failing field.
  */
-public class PhoneLoginPresenter {
+public class PhoneBindingPresenter {
 
     Context context;
     LoginDialog dialog;
     private ApiClient api;
 
-    public PhoneLoginPresenter(Context context, LoginDialog dialog, ApiClient api) {
+    public PhoneBindingPresenter(Context context, LoginDialog dialog, ApiClient api) {
         this.context = context;
         this.dialog = dialog;
         this.api = api;
@@ -32,7 +32,7 @@ public class PhoneLoginPresenter {
      * Checks run in this order: phone present, phone format, code present. An empty number is
      * reported before a malformed one.
      */
-    public void submitPhoneLogin(EditText etPhone, EditText etSmsCode) {
+    public void submitPhoneBinding(EditText etPhone, EditText etSmsCode) {
         String phoneNum = etPhone.getText().toString();
         String smsCode = etSmsCode.getText().toString();
         if (phoneNum.equals("")||""==phoneNum){
@@ -47,7 +47,7 @@ public class PhoneLoginPresenter {
             ToastUtils.showToast(context, "请输入短信验证码");
             return ;
         }
-        api.bindMobile(phoneNum, smsCode, new PhoneLoginCallback(this),true);
+        api.bindMobile(phoneNum, smsCode, new PhoneBindingCallback(this),true);
     }
 
     /**

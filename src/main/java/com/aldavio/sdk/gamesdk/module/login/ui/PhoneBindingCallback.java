@@ -8,10 +8,10 @@ import org.json.JSONObject;
 /**
  * Response handler passed to bindMobile. A bound phone closes the dialog.
  */
-class PhoneLoginCallback implements HttpRequest.ResponseCallback {
-    final PhoneLoginPresenter presenter;
+class PhoneBindingCallback implements HttpRequest.ResponseCallback {
+    final PhoneBindingPresenter presenter;
 
-    PhoneLoginCallback(PhoneLoginPresenter presenter) {
+    PhoneBindingCallback(PhoneBindingPresenter presenter) {
         this.presenter = presenter;
     }
 
