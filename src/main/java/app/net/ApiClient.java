@@ -241,7 +241,7 @@ public class ApiClient {
 
   /**
    * 找回密码: same payload as registerByVerifyCode; vcode_type "3" matches the code that
-   * PasswordRegisterPresenter requests.
+   * FindPasswordPresenter requests.
    */
   public void setPasswordByVerifyCode(String phone, String code, String pwd,
                                       HttpRequest.ResponseCallback callback) {

@@ -21,7 +21,7 @@ import app.net.ApiClient;
 import base.sdk.core.net.api.ApiConstants;
 import com.aldavio.sdk.gamesdk.module.floatball.FloatBallManager;
 import com.aldavio.sdk.gamesdk.module.login.ui.AccountLoginPresenter;
-import com.aldavio.sdk.gamesdk.module.login.ui.PasswordRegisterPresenter;
+import com.aldavio.sdk.gamesdk.module.login.ui.FindPasswordPresenter;
 import com.aldavio.sdk.gamesdk.module.login.ui.PhoneBindingPresenter;
 import com.aldavio.sdk.gamesdk.module.login.ui.PhoneRegisterPresenter;
 import com.aldavio.sdk.gamesdk.module.login.ui.QuickLoginPresenter;
@@ -111,7 +111,7 @@ public class LoginDialog extends Dialog {
         phoneRegisterPage.setPresenter(new PhoneRegisterPresenter(context, this, accountHelper));
 
         findPasswordPage = new FindPasswordView(context);
-        findPasswordPage.setPresenter(new PasswordRegisterPresenter(context, this, accountHelper));
+        findPasswordPage.setPresenter(new FindPasswordPresenter(context, this, accountHelper));
 
         phoneBindingPage = new PhoneBindingView(context);
         phoneBindingPage.setPresenter(new PhoneBindingPresenter(context, this, accountHelper));

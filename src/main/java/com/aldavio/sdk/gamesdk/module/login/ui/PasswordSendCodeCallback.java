@@ -6,7 +6,7 @@ import android.widget.TextView;
  * Response handler for this page's code request. A sent code starts the button's countdown.
  */
 class PasswordSendCodeCallback extends SendCodeViewCallback {
-    PasswordSendCodeCallback(PasswordRegisterPresenter presenter, TextView tvSendCode) {
+    PasswordSendCodeCallback(FindPasswordPresenter presenter, TextView tvSendCode) {
         super(presenter.context, tvSendCode);
     }
 }

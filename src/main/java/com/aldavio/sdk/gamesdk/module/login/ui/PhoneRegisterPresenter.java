@@ -86,7 +86,7 @@ public class PhoneRegisterPresenter {
             return;
         }
         // The type string "1" differs from "2" in PhoneBindingPresenter and "3" in
-        // PasswordRegisterPresenter.
+        // FindPasswordPresenter.
         api.requestVerifyCode(account, "1", new PhoneSendCodeCallback(this, tvSendCode));
     }
 

@@ -27,7 +27,7 @@ class FindPasswordListener implements View.OnClickListener {
         }
         if (v == view.submitButton) {
             // Note the argument order: phone, password, then code.
-            view.presenter.submitPasswordRegister(view.phoneInput, view.passwordInput, view.codeInput);
+            view.presenter.submitNewPassword(view.phoneInput, view.passwordInput, view.codeInput);
         }
     }
 }

@@ -8,18 +8,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aldavio.sdk.gamesdk.module.base.view.BaseView;
-import com.aldavio.sdk.gamesdk.module.login.ui.PasswordRegisterPresenter;
+import com.aldavio.sdk.gamesdk.module.login.ui.FindPasswordPresenter;
 import sdk.core.manager.AppConfig;
 import app.sdk.core.common.util.ResourceUtils;
 import app.device.info.DeviceUtils;
 
 /**
  * Password recovery page: phone, SMS code and new password, submitted through
- * PasswordRegisterPresenter.
+ * FindPasswordPresenter.
  */
 public class FindPasswordView extends BaseView {
 
-    PasswordRegisterPresenter presenter;
+    FindPasswordPresenter presenter;
 
     EditText phoneInput;
 
@@ -38,7 +38,7 @@ public class FindPasswordView extends BaseView {
 
     private View rootView;
 
-    public void setPresenter(PasswordRegisterPresenter presenter) {
+    public void setPresenter(FindPasswordPresenter presenter) {
         this.presenter = presenter;
     }
 

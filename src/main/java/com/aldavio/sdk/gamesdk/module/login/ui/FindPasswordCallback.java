@@ -9,14 +9,14 @@ import sdk.prefs.user.UserPrefs;
 
 import org.json.JSONObject;
 
-class PasswordRegisterCallback implements HttpRequest.ResponseCallback {
-    final PasswordRegisterPresenter presenter;
+class FindPasswordCallback implements HttpRequest.ResponseCallback {
+    final FindPasswordPresenter presenter;
     final String pswd;
 
     /**
      * The new password is saved for the account named in the answer.
      */
-    PasswordRegisterCallback(PasswordRegisterPresenter presenter, String pswd) {
+    FindPasswordCallback(FindPasswordPresenter presenter, String pswd) {
         this.presenter = presenter;
         this.pswd = pswd;
     }

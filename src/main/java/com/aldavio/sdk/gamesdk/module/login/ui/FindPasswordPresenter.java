@@ -17,7 +17,7 @@ import com.aldavio.sdk.gamesdk.module.login.LoginDialog;
  * Drives the page that sets a password from an SMS code. It keeps no reference to the LoginDialog
  * it is given.
  */
-public class PasswordRegisterPresenter {
+public class FindPasswordPresenter {
 
     Context context;
     private ApiClient api;
@@ -26,7 +26,7 @@ public class PasswordRegisterPresenter {
      */
     private boolean isShowPwd = true;
 
-    public PasswordRegisterPresenter(Context context, LoginDialog loginDialog, ApiClient api) {
+    public FindPasswordPresenter(Context context, LoginDialog loginDialog, ApiClient api) {
         this.context = context;
         this.api = api;
     }
@@ -35,7 +35,7 @@ public class PasswordRegisterPresenter {
      * Checks run in this order: phone, phone format, password, code. The password is only checked
      * for being non-empty.
      */
-    public void submitPasswordRegister(EditText etPhone, EditText etPwd, EditText etCode) {
+    public void submitNewPassword(EditText etPhone, EditText etPwd, EditText etCode) {
         String account = etPhone.getText().toString();
         String pswd = etPwd.getText().toString();
         String smsCode = etCode.getText().toString();
@@ -56,7 +56,7 @@ public class PasswordRegisterPresenter {
             return ;
         }
         // The plain password is also handed to the callback.
-        api.setPasswordByVerifyCode(account, smsCode, pswd, new PasswordRegisterCallback(this,pswd));
+        api.setPasswordByVerifyCode(account, smsCode, pswd, new FindPasswordCallback(this,pswd));
     }
 
     public void sendSmsCode(EditText etPhone, TextView tvSendCode) {
