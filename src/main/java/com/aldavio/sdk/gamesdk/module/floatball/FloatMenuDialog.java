@@ -257,7 +257,7 @@ public class FloatMenuDialog extends Dialog {
         
 
         webContainer.addView(webView);
-		setContentView2(webContainer);
+		setPage(webContainer);
 		setTabSelected(true, false, false, false);
 		if(UrlConfig.accountUrl == "" || (UrlConfig.accountUrl).equals("")) {
     		accountButton.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class FloatMenuDialog extends Dialog {
     	}
 	}
 	
-	ConfirmDialog loginDialog;
+	ConfirmDialog logoutDialog;
 	
 	/**
 	 * 网页资讯界面JS调用接口实现，供JS调用的相关方法定义
@@ -309,12 +309,12 @@ public class FloatMenuDialog extends Dialog {
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					loginDialog = new ConfirmDialog(FloatMenuDialog.this.context, styleId, "是否注销当前账号");
-					loginDialog.setConfirmText("确定");
-					loginDialog.setCancelText("取消");
+					logoutDialog = new ConfirmDialog(FloatMenuDialog.this.context, styleId, "是否注销当前账号");
+					logoutDialog.setConfirmText("确定");
+					logoutDialog.setCancelText("取消");
 					
-					loginDialog.setListener(new MenuViewCallback(JsBridge.this));
-					loginDialog.show();
+					logoutDialog.setListener(new LogoutConfirmListener(JsBridge.this));
+					logoutDialog.show();
 				}
 			});
 		}
@@ -341,7 +341,7 @@ public class FloatMenuDialog extends Dialog {
 		}
 	}
 	
-	public void setContentView2(View view) {
+	public void setPage(View view) {
 		if(this.contentFrame != null && this.context != null) {
 			this.contentFrame.removeAllViews();
 			this.contentFrame.addView(view);

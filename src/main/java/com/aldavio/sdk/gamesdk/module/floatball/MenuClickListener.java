@@ -33,7 +33,7 @@ class MenuClickListener implements View.OnClickListener {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			this.outerDialog.setContentView2(this.outerDialog.webContainer);
+			this.outerDialog.setPage(this.outerDialog.webContainer);
 			return;
 		}
 		if (paramView == this.outerDialog.giftButton) {
@@ -44,7 +44,7 @@ class MenuClickListener implements View.OnClickListener {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			this.outerDialog.setContentView2(this.outerDialog.webContainer);
+			this.outerDialog.setPage(this.outerDialog.webContainer);
 			return;
 		}
 		if (paramView == this.outerDialog.serviceButton) {
@@ -56,7 +56,7 @@ class MenuClickListener implements View.OnClickListener {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			this.outerDialog.setContentView2(this.outerDialog.webContainer);
+			this.outerDialog.setPage(this.outerDialog.webContainer);
 			return;
 		}
 		if (paramView == this.outerDialog.moreButton) {
@@ -67,7 +67,7 @@ class MenuClickListener implements View.OnClickListener {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			this.outerDialog.setContentView2(this.outerDialog.webContainer);
+			this.outerDialog.setPage(this.outerDialog.webContainer);
 			return;
 		}
 	}

@@ -19,7 +19,7 @@ class MenuHandler extends Handler {
 	public void handleMessage(Message paramMessage) {
 		if (paramMessage.what == 0) {
 			
-			outerDialog.loginDialog.dismiss();
+			outerDialog.logoutDialog.dismiss();
 			if(outerDialog.isShowing()) {
 				outerDialog.dismiss();				
 			}

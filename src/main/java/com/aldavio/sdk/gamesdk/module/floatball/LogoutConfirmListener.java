@@ -2,11 +2,11 @@ package com.aldavio.sdk.gamesdk.module.floatball;
 
 import com.aldavio.sdk.msdk.module.views.ConfirmDialog;
 
-class MenuViewCallback implements ConfirmDialog.ConfirmListener {
+class LogoutConfirmListener implements ConfirmDialog.ConfirmListener {
 	
 	final FloatMenuDialog.JsBridge outerJsBridge;
 
-	MenuViewCallback(FloatMenuDialog.JsBridge bridge) {
+	LogoutConfirmListener(FloatMenuDialog.JsBridge bridge) {
 		this.outerJsBridge = bridge;
 	}
 
@@ -17,6 +17,6 @@ class MenuViewCallback implements ConfirmDialog.ConfirmListener {
 
 	@Override
 	public void onCancel() {
-		outerJsBridge.getMenuDialog().loginDialog.dismiss();
+		outerJsBridge.getMenuDialog().logoutDialog.dismiss();
 	}
 }
