@@ -14,7 +14,7 @@ import com.aldavio.sdk.gamesdk.module.base.view.BaseView;
  *
  */
 public abstract class IdentityVerifyView  extends BaseView  {
-    private ApiClient verifyPresenter=null;
+    private ApiClient api=null;
     Dialog dialog;
     Button submitButton;
     Button cancelButton;
@@ -39,7 +39,7 @@ public abstract class IdentityVerifyView  extends BaseView  {
             } else if (idNumber.length() < 15) {
                 ToastUtils.showToast(context, "身份证号错误");
             } else {
-                verifyPresenter.verifyIdentity(idNumber, name, new IdentityVerifyCallback(this), true); // 实名认证
+                api.verifyIdentity(idNumber, name, new IdentityVerifyCallback(this), true); // 实名认证
             }
         }
 
@@ -50,6 +50,6 @@ public abstract class IdentityVerifyView  extends BaseView  {
      */
     protected IdentityVerifyView(Context context) {
         super(context);
-        verifyPresenter = new ApiClient(context);
+        api = new ApiClient(context);
     }
 }
