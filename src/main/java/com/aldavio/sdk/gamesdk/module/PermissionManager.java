@@ -144,7 +144,7 @@ public class PermissionManager {
         // gamePermissions.
         log("PermissionManager onRequestRunPermission start , targetSdkVersion = " + activity.getApplicationInfo().targetSdkVersion);
         //android6.0 以下
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             log("PermissionManager Device API < 23 , onRequestRunPermission Success");
             if (null != callback) {
                 callback.onSuccess(new Bundle());
@@ -153,7 +153,7 @@ public class PermissionManager {
         }
 
         //sdk targetSdkVersion小于23,android6.0以上
-        if (activity.getApplicationInfo().targetSdkVersion < 23) {
+        if (activity.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M) {
             log("PermissionManager SDK API < 23 , onRequestRunPermission Success");
             if (callback != null) callback.onSuccess(new Bundle());
             return;

@@ -91,7 +91,6 @@ public class ExitDialog extends Dialog {
         exitResImg.setOnClickListener(new ExitBbsClickListener(this));
         exitBtn.setOnClickListener(new ExitGameClickListener(this));
         bbsBtn.setOnClickListener(new ContinueClickListener(this));
-        // -2 is WRAP_CONTENT for both width and height.
-        setContentView(view, new ViewGroup.LayoutParams(-2, -2));
+        setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }

@@ -158,7 +158,7 @@ public class FloatBallManager extends FloatWindowBase {
 	protected void showMenu() {
 		if (this.context == null)
 			return;
-		if (Build.VERSION.SDK_INT > 21) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 			
 		}
 		this.menuDialog.show();

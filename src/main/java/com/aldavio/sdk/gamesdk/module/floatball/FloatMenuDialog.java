@@ -64,7 +64,7 @@ public class FloatMenuDialog extends Dialog {
 
 	protected static WindowManager getWindowManager(final Context context) {
         if (windowManager == null) {
-            windowManager = ((WindowManager) context.getSystemService("window"));
+            windowManager = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
         }
         return windowManager;
     }
@@ -205,7 +205,7 @@ public class FloatMenuDialog extends Dialog {
 		
 		contentLayout.getBackground().setAlpha(250);
 		progressLayout.getBackground().setAlpha(250);
-		getWindow().setLayout(-1, -1);
+		getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 		getWindow().setWindowAnimations(ResourceUtils.getResourceId("sim_main_menu_animstyle", "style", this.context));
 		setCanceledOnTouchOutside(true);
 		
@@ -229,11 +229,11 @@ public class FloatMenuDialog extends Dialog {
 		
 		webContainer = new LinearLayout(context) ;
 
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1,-1);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		webContainer.setLayoutParams(lp) ;
 		
 		webView = new WebViewBase(context);
-		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-1,-1);
+		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		webView.setLayoutParams(lp2);
 		
 		chromeClient = new WebChromeClientImpl(context, webCallback);

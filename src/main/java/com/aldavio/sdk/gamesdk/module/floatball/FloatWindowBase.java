@@ -3,6 +3,8 @@ package com.aldavio.sdk.gamesdk.module.floatball;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -28,7 +30,7 @@ public class FloatWindowBase {
 
 	protected static WindowManager getWindowManager(final Context context) {
         if (windowManager == null) {
-            windowManager = ((WindowManager) context.getSystemService("window"));
+            windowManager = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
         }
         return windowManager;
     }
@@ -38,12 +40,12 @@ public class FloatWindowBase {
 				WindowManager.LayoutParams.WRAP_CONTENT,
 				WindowManager.LayoutParams.WRAP_CONTENT,
 				WindowManager.LayoutParams.TYPE_TOAST,
-				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, 1);
+				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.RGBA_8888);
 		this.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
 		this.layoutParams.token = ((Activity) this.context).getWindow().getDecorView().getWindowToken();
-		this.layoutParams.gravity = 51;
+		this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
 
-		this.prefs = ((Activity) this.context).getPreferences(0);
+		this.prefs = ((Activity) this.context).getPreferences(Context.MODE_PRIVATE);
 		this.posX = this.prefs.getFloat("x", 0.0F);
 		this.posY = this.prefs.getFloat("y", this.screenHeight / 2);
 		this.layoutParams.x = ((int) this.posX);

@@ -224,7 +224,7 @@ public class WebJsBridge {
     public void openPhone(String phone) {
         logCall("openPhone");
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.DIAL");
+        intent.setAction(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + phone));
         try {
             activity.startActivity(intent);

@@ -59,7 +59,7 @@ public class WebViewBase extends WebView {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             ReflectUtils.invoke(webSettings, "setNavDump", new Object[]{Boolean.TRUE});
         }
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             ReflectUtils.invoke(webSettings, "setPageCacheCapacity", new Object[]{Integer.valueOf(20)});
         }
         ReflectUtils.invoke(webSettings, "setDatabaseEnabled", new Object[]{Boolean.TRUE});
