@@ -36,7 +36,6 @@ public class ExitManager {
         // cast throws ClassCastException.
         if (null == context)return;
         Logger.debug("S层开始退出游戏");
-        Activity currentActivity = (Activity) context;
-        currentActivity.runOnUiThread(new ExitRunnable(this,context,callback));
+        ((Activity) context).runOnUiThread(new ExitRunnable(this,context,callback));
     }
 }

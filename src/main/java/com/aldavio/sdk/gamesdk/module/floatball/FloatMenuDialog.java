@@ -180,28 +180,28 @@ public class FloatMenuDialog extends Dialog {
 				"style",
 				this.context));
 		setContentView(ResourceUtils.getResourceId("sim_float_main_layout", "layout", this.context));
-		contentLayout = (RelativeLayout)findViewById(ResourceUtils.getResourceId("sim_fw_ml_content_rl", "id", this.context));
+		contentLayout = findViewById(ResourceUtils.getResourceId("sim_fw_ml_content_rl", "id", this.context));
 		
-		accountButton = (LinearLayout)findViewById(ResourceUtils.getResourceId("sim_float_account_bt", "id", this.context));
-		giftButton = (LinearLayout)findViewById(ResourceUtils.getResourceId("sim_float_gift_bt", "id", this.context));
-		serviceButton = (LinearLayout)findViewById(ResourceUtils.getResourceId("sim_float_service_bt", "id", this.context));
-		moreButton = (LinearLayout)findViewById(ResourceUtils.getResourceId("sim_float_more_bt", "id", this.context));
+		accountButton = findViewById(ResourceUtils.getResourceId("sim_float_account_bt", "id", this.context));
+		giftButton = findViewById(ResourceUtils.getResourceId("sim_float_gift_bt", "id", this.context));
+		serviceButton = findViewById(ResourceUtils.getResourceId("sim_float_service_bt", "id", this.context));
+		moreButton = findViewById(ResourceUtils.getResourceId("sim_float_more_bt", "id", this.context));
 		
 		accountButton.setOnClickListener(menuClickListener);
 		giftButton.setOnClickListener(menuClickListener);
 		serviceButton.setOnClickListener(menuClickListener);
 		moreButton.setOnClickListener(menuClickListener);
 		
-		accountIcon = (ImageView)findViewById(ResourceUtils.getResourceId("sim_float_account_img", "id", this.context));
-		giftIcon = (ImageView)findViewById(ResourceUtils.getResourceId("sim_float_gift_img", "id", this.context));
-		serviceIcon = (ImageView)findViewById(ResourceUtils.getResourceId("sim_float_service_img", "id", this.context));
-		moreIcon = (ImageView)findViewById(ResourceUtils.getResourceId("sim_float_more_img", "id", this.context));
+		accountIcon = findViewById(ResourceUtils.getResourceId("sim_float_account_img", "id", this.context));
+		giftIcon = findViewById(ResourceUtils.getResourceId("sim_float_gift_img", "id", this.context));
+		serviceIcon = findViewById(ResourceUtils.getResourceId("sim_float_service_img", "id", this.context));
+		moreIcon = findViewById(ResourceUtils.getResourceId("sim_float_more_img", "id", this.context));
 		
-		accountLabel = (TextView)findViewById(ResourceUtils.getResourceId("sim_float_account_txt", "id", this.context));
-		giftLabel = (TextView)findViewById(ResourceUtils.getResourceId("sim_float_gift_txt", "id", this.context));
-		serviceLabel = (TextView)findViewById(ResourceUtils.getResourceId("sim_float_service_txt", "id", this.context));
-		moreLabel = (TextView)findViewById(ResourceUtils.getResourceId("sim_float_more_txt", "id", this.context));
-		progressLayout = (LinearLayout)findViewById(ResourceUtils.getResourceId("sim_float_main_progress", "id", this.context));
+		accountLabel = findViewById(ResourceUtils.getResourceId("sim_float_account_txt", "id", this.context));
+		giftLabel = findViewById(ResourceUtils.getResourceId("sim_float_gift_txt", "id", this.context));
+		serviceLabel = findViewById(ResourceUtils.getResourceId("sim_float_service_txt", "id", this.context));
+		moreLabel = findViewById(ResourceUtils.getResourceId("sim_float_more_txt", "id", this.context));
+		progressLayout = findViewById(ResourceUtils.getResourceId("sim_float_main_progress", "id", this.context));
 		
 		contentLayout.getBackground().setAlpha(250);
 		progressLayout.getBackground().setAlpha(250);
@@ -223,8 +223,8 @@ public class FloatMenuDialog extends Dialog {
 		// 创建插件加载器
 		initPluginLoader();
 		
-		contentFrame = (FrameLayout)findViewById(ResourceUtils.getResourceId("fw_content", "id", this.context));
-		overlayLayout = (RelativeLayout)findViewById(ResourceUtils.getResourceId("sim_fw_over_layout", "id", this.context));
+		contentFrame = findViewById(ResourceUtils.getResourceId("fw_content", "id", this.context));
+		overlayLayout = findViewById(ResourceUtils.getResourceId("sim_fw_over_layout", "id", this.context));
 		overlayLayout.setOnClickListener(menuClickListener);
 		
 		webContainer = new LinearLayout(context) ;

@@ -71,15 +71,14 @@ public class FloatWindowBase {
 	}
 
 	protected void savePosition() {
-		WindowManager localWindowManager = windowManager;
-		if ((localWindowManager == null) || (this.ballView == null) || (this.layoutParams == null))
+		if ((windowManager == null) || (this.ballView == null) || (this.layoutParams == null))
 		{
 			return;
 		}
 
 		this.layoutParams.x = ((int) (this.posX - this.touchOffsetX));
 		this.layoutParams.y = ((int) (this.posY - this.touchOffsetY));
-	   localWindowManager.updateViewLayout(this.ballView, this.layoutParams);
+	   windowManager.updateViewLayout(this.ballView, this.layoutParams);
 	   
 	   SharedPreferences.Editor localEditor = this.prefs.edit();
 	   float f = 0.0F;

@@ -51,9 +51,9 @@ public class AutoLoginDialog extends Dialog {
         this.setContentView(ResourceUtils.getResourceId("sim_auto_login_view", "layout", context));
         this.getWindow().setWindowAnimations(ResourceUtils.getResourceId("sim_sim_top_animstyle", "style", context));
 
-        accountText = (TextView) this.findViewById(ResourceUtils.getResourceId("text_account", "id", context));
-        changeButton = (Button) this.findViewById(ResourceUtils.getResourceId("btn_changeAccount", "id", context));
-        loginLayout = (LinearLayout) this.findViewById(ResourceUtils.getResourceId("sim_auto_layout", "id", context));
+        accountText = this.findViewById(ResourceUtils.getResourceId("text_account", "id", context));
+        changeButton = this.findViewById(ResourceUtils.getResourceId("btn_changeAccount", "id", context));
+        loginLayout = this.findViewById(ResourceUtils.getResourceId("sim_auto_layout", "id", context));
         loginLayout.getBackground().setAlpha(150);
         DeviceUtils.setButtonBackground(context, changeButton);
 

@@ -71,13 +71,12 @@ public class LoginDialog extends Dialog {
         this.getContext().setTheme(ResourceUtils.getResourceId("sim_common_Mdialog", "style", context));
         this.setContentView(ResourceUtils.getResourceId("sim_login_dialog", "layout", context));
 
-        contentLayout = (FrameLayout) this.findViewById(ResourceUtils.getResourceId("content", "id", context));
-        backgroundLayout = (RelativeLayout) this.findViewById(ResourceUtils.getResourceId("dialog_bg", "id", context));
-        versionText = (TextView) this.findViewById(ResourceUtils.getResourceId("sdkVersion", "id", context));
-        titleText = (TextView) this.findViewById(ResourceUtils.getResourceId("sim_login_title", "id", context));
-        logoImage = (ImageView) this.findViewById(ResourceUtils.getResourceId("sim_login_home_logo", "id", context));
-        closeImage = (ImageView) this.findViewById(ResourceUtils.getResourceId("sim_login_close", "id", context));
-        TextView line_view = (TextView) this.findViewById(ResourceUtils.getResourceId("sim_line", "id", context));
+        contentLayout = this.findViewById(ResourceUtils.getResourceId("content", "id", context));
+        backgroundLayout = this.findViewById(ResourceUtils.getResourceId("dialog_bg", "id", context));
+        versionText = this.findViewById(ResourceUtils.getResourceId("sdkVersion", "id", context));
+        titleText = this.findViewById(ResourceUtils.getResourceId("sim_login_title", "id", context));
+        logoImage = this.findViewById(ResourceUtils.getResourceId("sim_login_home_logo", "id", context));
+        closeImage = this.findViewById(ResourceUtils.getResourceId("sim_login_close", "id", context));
 
         closeImage.setVisibility(View.GONE);
         versionText.setText("v2.0.0");

@@ -162,10 +162,9 @@ public class PayWebViewClient extends WebViewClient {
         } else if (url.startsWith("weixin:")) {
             Logger.debug("打开微信");
             url = url.substring("weixin:".length());
-            String wxUrl = url;
             if (DeviceUtils.hasLaunchIntent(context, "com.tencent.mm")) {
                 DeviceUtils.launchPackage(context, "com.tencent.mm");
-                DeviceUtils.copyToClipboard(context, wxUrl, "微信号已复制到粘贴板");
+                DeviceUtils.copyToClipboard(context, url, "微信号已复制到粘贴板");
             }
         } else if (url.startsWith("mailto:")) {
             Intent intent;

@@ -43,8 +43,8 @@ public class AccountListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = ((Activity) context).getLayoutInflater().inflate(ResourceUtils.getResourceId("sim_account_item", "layout", context), null);
             viewHolder = new ViewHolder();
-            viewHolder.accountText = (TextView) convertView.findViewById(ResourceUtils.getResourceId("account", "id", context));
-            viewHolder.deleteButton = (ImageView) convertView.findViewById(ResourceUtils.getResourceId("delete", "id", context));
+            viewHolder.accountText = convertView.findViewById(ResourceUtils.getResourceId("account", "id", context));
+            viewHolder.deleteButton = convertView.findViewById(ResourceUtils.getResourceId("delete", "id", context));
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -88,7 +88,7 @@ public class AccountLoginPresenter {
         }
         if (popWindow == null) {
             // A freshly built popup is never showing, so this first call always opens it.
-            buildAccountPopup((TextView)tvAccount,(TextView)tvPwd,  llAccount);
+            buildAccountPopup(tvAccount, tvPwd,  llAccount);
             if (!popWindow.isShowing()) {
                 popWindow.showAsDropDown(llAccount);
             } else {

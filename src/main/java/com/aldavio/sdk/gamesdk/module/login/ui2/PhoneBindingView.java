@@ -53,7 +53,7 @@ public class PhoneBindingView extends BaseView {
         getCodeButton = rootView.findViewById(ResourceUtils.getResourceId("sim_login_pb_getVerificationCode", "id", context));
         loginButton = rootView.findViewById(ResourceUtils.getResourceId("sim_login_pb_btn", "id", context));
         closeButton = rootView.findViewById(ResourceUtils.getResourceId("sim_login_close_btn", "id", context));
-        agreeCheckBox = (CheckBox) rootView.findViewById((ResourceUtils.getResourceId("sim_bindphone_tips", "id", context)));
+        agreeCheckBox = rootView.findViewById(ResourceUtils.getResourceId("sim_bindphone_tips", "id", context));
 
         DeviceUtils.setButtonBackground(context, loginButton);
         DeviceUtils.setTextViewBackground(context, getCodeButton);

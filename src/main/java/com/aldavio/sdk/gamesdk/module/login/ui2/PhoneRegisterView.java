@@ -72,7 +72,7 @@ public class PhoneRegisterView extends BaseView {
         // Same id name as RegisterView uses for its loginHomeLayout.
         loginHomeLayout = rootView.findViewById(ResourceUtils.getResourceId("sim_login_home", "id", context));
 
-        agreeCheckBox = (CheckBox) rootView.findViewById((ResourceUtils.getResourceId("sim_login_user_agree", "id", context)));
+        agreeCheckBox = rootView.findViewById(ResourceUtils.getResourceId("sim_login_user_agree", "id", context));
         agreementText = rootView.findViewById(ResourceUtils.getResourceId("sim_login_user_agreement", "id", context));
 
         // Registered here rather than in initView, so agreed tracks the checkbox from creation.

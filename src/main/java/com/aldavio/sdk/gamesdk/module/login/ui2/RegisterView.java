@@ -66,7 +66,7 @@ public class RegisterView extends BaseView {
         registerButton = rootView.findViewById(ResourceUtils.getResourceId("sim_login_reg_registerBtn", "id", context));
         phoneRegLayout = rootView.findViewById(ResourceUtils.getResourceId("sim_login_reg_phoneRegister", "id", context));
         loginHomeLayout = rootView.findViewById(ResourceUtils.getResourceId("sim_login_home", "id", context));
-        agreeCheckBox = (CheckBox) rootView.findViewById((ResourceUtils.getResourceId("sim_login_user_agree", "id", context)));
+        agreeCheckBox = rootView.findViewById(ResourceUtils.getResourceId("sim_login_user_agree", "id", context));
         agreementText = rootView.findViewById(ResourceUtils.getResourceId("sim_login_user_agreement", "id", context));
         // Places the cursor at the end of any text already in the account field.
         accountInput.setSelection(accountInput.getText().toString().length());
