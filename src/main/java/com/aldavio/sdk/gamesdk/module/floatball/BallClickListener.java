@@ -17,8 +17,8 @@ class BallClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		if (paramView == this.outerManager.ballView) {
+	public void onClick(View view) {
+		if (view == this.outerManager.ballView) {
 			//上报点击浮空小球行为
 			EventTracker.getInstance().reportEvent(EventNames.FLOAT_BALL_CLICK);
 			this.outerManager.handler.sendEmptyMessageDelayed(0, 100L);

@@ -15,8 +15,8 @@ class BallHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		 switch (paramMessage.what)
+	public void handleMessage(Message msg) {
+		 switch (msg.what)
 	      {
 	      case 2:
 	        this.outerManager.showMenu();

@@ -12,7 +12,7 @@ class EmptyLoaderCallback implements LoadCallback<LoadResult> {
 	}
 
 	@Override
-	public void onFailure(String paramString) {
+	public void onFailure(String message) {
 
 	}
 }

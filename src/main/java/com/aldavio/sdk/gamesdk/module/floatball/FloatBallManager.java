@@ -104,9 +104,9 @@ public class FloatBallManager extends FloatWindowBase {
 	private class BallTouchListener implements View.OnTouchListener{
 		
 		@Override
-		public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+		public boolean onTouch(View view, MotionEvent event) {
 			
-			switch (paramMotionEvent.getAction()) {
+			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				if (hideSet != null) { 
 					hideSet.cancel(); 
@@ -114,25 +114,25 @@ public class FloatBallManager extends FloatWindowBase {
 				if (hideSet != null) { 
 					hideSet.cancel(); 
 				} 
-				FloatBallManager.this.touchOffsetX = paramMotionEvent.getX();
-				FloatBallManager.this.touchOffsetY = paramMotionEvent.getY();
-				FloatBallManager.this.downRawX = paramMotionEvent.getRawX();
-				FloatBallManager.this.downRawY = (paramMotionEvent.getRawY() - FloatBallManager.this.getStatusBarHeight());
-				FloatBallManager.this.posX = paramMotionEvent.getRawX();
-				FloatBallManager.this.posY = (paramMotionEvent.getRawY() - FloatBallManager.this.getStatusBarHeight());
+				FloatBallManager.this.touchOffsetX = event.getX();
+				FloatBallManager.this.touchOffsetY = event.getY();
+				FloatBallManager.this.downRawX = event.getRawX();
+				FloatBallManager.this.downRawY = (event.getRawY() - FloatBallManager.this.getStatusBarHeight());
+				FloatBallManager.this.posX = event.getRawX();
+				FloatBallManager.this.posY = (event.getRawY() - FloatBallManager.this.getStatusBarHeight());
 				FloatBallManager.this.handler.sendEmptyMessageDelayed(1, 100L);
 				// 按下时只记录位置，不更新布局
 				return true;
 				
 			case MotionEvent.ACTION_MOVE:
 				FloatBallManager.this.handler.sendEmptyMessageDelayed(1, 100L);
-				FloatBallManager.this.posX = paramMotionEvent.getRawX();
-				FloatBallManager.this.posY = (paramMotionEvent.getRawY() - FloatBallManager.this.getStatusBarHeight());
+				FloatBallManager.this.posX = event.getRawX();
+				FloatBallManager.this.posY = (event.getRawY() - FloatBallManager.this.getStatusBarHeight());
 				break;
 			
 			case MotionEvent.ACTION_UP:
 				FloatBallManager.this.updateScreenSize();
-				if (FloatBallManager.this.isTap(paramView)) {
+				if (FloatBallManager.this.isTap(view)) {
 					FloatBallManager.this.ballView.performClick();
 					return true;
 				}

@@ -321,23 +321,23 @@ public class FloatMenuDialog extends Dialog {
 		
 		/**
 		 * JS调用修改密码的接口
-		 * @param paramString
+		 * @param password
 		 */
 		@JavascriptInterface
-		public void changePassword(String paramString){
+		public void changePassword(String password){
 			if (FloatMenuDialog.this.context == null)
 			{
 				return;
 			}
 			
-			UserInfo localUserInfo = new UserInfo();
-			localUserInfo.setVName(UserPrefs.getAccountName(FloatMenuDialog.this.context));
-			localUserInfo.setUName(UserPrefs.getLoginUsername(FloatMenuDialog.this.context));
-			localUserInfo.setPwd(paramString);
+			UserInfo userInfo = new UserInfo();
+			userInfo.setVName(UserPrefs.getAccountName(FloatMenuDialog.this.context));
+			userInfo.setUName(UserPrefs.getLoginUsername(FloatMenuDialog.this.context));
+			userInfo.setPwd(password);
 			
-			UserPrefs.setAccountPwd(FloatMenuDialog.this.context, PasswordCodec.encode(localUserInfo.getPwd()));
+			UserPrefs.setAccountPwd(FloatMenuDialog.this.context, PasswordCodec.encode(userInfo.getPwd()));
 			
-			new AccountStore(FloatMenuDialog.this.context).update(FloatMenuDialog.this.context, localUserInfo);
+			new AccountStore(FloatMenuDialog.this.context).update(FloatMenuDialog.this.context, userInfo);
 		}
 	}
 	

@@ -52,7 +52,7 @@ public class FloatWindowBase {
 		this.layoutParams.y = ((int) this.posY);
 	}
 
-	protected boolean isTap(View paramView) {
+	protected boolean isTap(View view) {
 		return (Math.abs(Math.abs(this.downRawX) - Math.abs(this.posX)) < 12.0F)
 				&& (Math.abs(Math.abs(this.downRawY)
 						- Math.abs(this.posY)) < 12.0F);
@@ -80,16 +80,16 @@ public class FloatWindowBase {
 		this.layoutParams.y = ((int) (this.posY - this.touchOffsetY));
 	   windowManager.updateViewLayout(this.ballView, this.layoutParams);
 	   
-	   SharedPreferences.Editor localEditor = this.prefs.edit();
+	   SharedPreferences.Editor editor = this.prefs.edit();
 	   float f = 0.0F;
 	   if (isOnRightHalf())
 		   f = (int) this.posX;
-	   localEditor.putFloat("x", f);
+	   editor.putFloat("x", f);
 	   
 	   f = (int) this.posY;
-	   localEditor.putFloat("y", f);
+	   editor.putFloat("y", f);
 	   
-	   localEditor.commit();
+	   editor.commit();
 	}
 
 	protected boolean isOnRightHalf() {
@@ -105,15 +105,15 @@ public class FloatWindowBase {
 		if (this.statusBarHeight == 0)
 			try {
 				// 通过反射读取系统状态栏高度的资源ID
-				Class<?> localClass = Class.forName("com.android.internal.R$dimen");
+				Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
 
-				Object localObject = localClass.newInstance();
+				Object dimens = dimenClass.newInstance();
 
-				int i = localClass.getField("status_bar_height").getInt(localObject);
+				int resId = dimenClass.getField("status_bar_height").getInt(dimens);
 
-				this.statusBarHeight = this.context.getResources().getDimensionPixelSize(i);
-			} catch (Exception localException) {
-				localException.printStackTrace();
+				this.statusBarHeight = this.context.getResources().getDimensionPixelSize(resId);
+			} catch (Exception e) {
+				e.printStackTrace();
 			} 
 		return this.statusBarHeight;
 	}

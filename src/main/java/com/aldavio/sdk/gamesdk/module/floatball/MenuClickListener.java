@@ -19,12 +19,12 @@ class MenuClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		if (paramView == this.outerDialog.overlayLayout) {
+	public void onClick(View view) {
+		if (view == this.outerDialog.overlayLayout) {
 			this.outerDialog.dismiss();
 			FloatBallManager.getInstance().attach(this.outerDialog.context);
 		}
-		if (paramView == this.outerDialog.accountButton) {
+		if (view == this.outerDialog.accountButton) {
 			this.outerDialog.setTabSelected(true, false,false, false);
 			this.outerDialog.pageLoaded = true;
 			this.outerDialog.hideProgress();
@@ -36,7 +36,7 @@ class MenuClickListener implements View.OnClickListener {
 			this.outerDialog.setPage(this.outerDialog.webContainer);
 			return;
 		}
-		if (paramView == this.outerDialog.giftButton) {
+		if (view == this.outerDialog.giftButton) {
 			this.outerDialog.setTabSelected(false, true, false, false);
 			this.outerDialog.pageLoaded = true;
 			try {
@@ -47,7 +47,7 @@ class MenuClickListener implements View.OnClickListener {
 			this.outerDialog.setPage(this.outerDialog.webContainer);
 			return;
 		}
-		if (paramView == this.outerDialog.serviceButton) {
+		if (view == this.outerDialog.serviceButton) {
 			this.outerDialog.setTabSelected(false, false, true, false);
 			this.outerDialog.pageLoaded = true;
 			this.outerDialog.hideProgress();
@@ -59,7 +59,7 @@ class MenuClickListener implements View.OnClickListener {
 			this.outerDialog.setPage(this.outerDialog.webContainer);
 			return;
 		}
-		if (paramView == this.outerDialog.moreButton) {
+		if (view == this.outerDialog.moreButton) {
 			this.outerDialog.setTabSelected(false, false,false, true);
 			this.outerDialog.pageLoaded = true;
 			try {

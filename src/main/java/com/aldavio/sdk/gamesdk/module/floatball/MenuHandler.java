@@ -16,8 +16,8 @@ class MenuHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		if (paramMessage.what == 0) {
+	public void handleMessage(Message msg) {
+		if (msg.what == 0) {
 			
 			outerDialog.logoutDialog.dismiss();
 			if(outerDialog.isShowing()) {

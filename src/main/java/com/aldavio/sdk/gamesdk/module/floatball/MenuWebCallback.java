@@ -15,8 +15,8 @@ class MenuWebCallback implements WebPageListener {
 	public void onPageFinished() {
 		try {
 			this.outerDialog.hideProgress();
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -32,8 +32,8 @@ class MenuWebCallback implements WebPageListener {
 	}
 
 	@Override
-	public void onReceivedError(String paramString) {
-		ToastUtils.showToast(this.outerDialog.context, paramString);
+	public void onReceivedError(String description) {
+		ToastUtils.showToast(this.outerDialog.context, description);
 	}
 	
 }

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 class AlertKeyListener implements DialogInterface.OnKeyListener {
     @Override
-    public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         return true;
     }
 }
