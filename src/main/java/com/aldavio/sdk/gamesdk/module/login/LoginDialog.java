@@ -24,7 +24,7 @@ import com.aldavio.sdk.gamesdk.module.login.ui.AccountLoginPresenter;
 import com.aldavio.sdk.gamesdk.module.login.ui.FindPasswordPresenter;
 import com.aldavio.sdk.gamesdk.module.login.ui.PhoneBindingPresenter;
 import com.aldavio.sdk.gamesdk.module.login.ui.PhoneRegisterPresenter;
-import com.aldavio.sdk.gamesdk.module.login.ui.QuickLoginPresenter;
+import com.aldavio.sdk.gamesdk.module.login.ui.QuickRegisterPresenter;
 import com.aldavio.sdk.gamesdk.module.login.ui2.FindPasswordView;
 import com.aldavio.sdk.gamesdk.module.login.ui2.LoginHomeView;
 import com.aldavio.sdk.gamesdk.module.login.ui2.PhoneBindingView;
@@ -104,7 +104,7 @@ public class LoginDialog extends Dialog {
         loginPage.setPresenter(new AccountLoginPresenter(context, this, accountHelper));
 
         registerPage = new RegisterView(context,agreementDialog);
-        registerPage.setPresenter(new QuickLoginPresenter(context, this, accountHelper));
+        registerPage.setPresenter(new QuickRegisterPresenter(context, this, accountHelper));
 
         phoneRegisterPage = new PhoneRegisterView(context, agreementDialog);
         phoneRegisterPage.setPresenter(new PhoneRegisterPresenter(context, this, accountHelper));

@@ -22,7 +22,7 @@ class RegisterClickListener implements View.OnClickListener {
         }
         if (v == view.registerButton) {
             // Submits with the current agreement flag, true unless the box was unchecked.
-            view.presenter.submitLogin(view.accountInput, view.pwdInput, view.agreed);
+            view.presenter.submitRegister(view.accountInput, view.pwdInput, view.agreed);
         }
         if (v == view.phoneRegLayout) {
             view.presenter.showPhoneRegisterPage();

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.aldavio.sdk.gamesdk.module.base.view.BaseView;
-import com.aldavio.sdk.gamesdk.module.login.ui.QuickLoginPresenter;
+import com.aldavio.sdk.gamesdk.module.login.ui.QuickRegisterPresenter;
 import com.aldavio.sdk.msdk.module.views.NoticeDialog;
 import sdk.core.manager.AppConfig;
 import app.sdk.core.common.util.ResourceUtils;
@@ -22,7 +22,7 @@ import app.device.info.DeviceUtils;
  */
 public class RegisterView extends BaseView {
 
-    QuickLoginPresenter presenter;
+    QuickRegisterPresenter presenter;
 
     EditText accountInput;
 
@@ -50,11 +50,11 @@ public class RegisterView extends BaseView {
 
     private View rootView;
 
-    public void setPresenter(QuickLoginPresenter presenter) {
+    public void setPresenter(QuickRegisterPresenter presenter) {
         this.presenter = presenter;
-        // quickLogin receives the input fields, so setPresenter must be called after createView,
+        // fillQuickAccount receives the input fields, so setPresenter must be called after createView,
         // or they are still null.
-        this.presenter.quickLogin(accountInput, pwdInput, eyeIcon);
+        this.presenter.fillQuickAccount(accountInput, pwdInput, eyeIcon);
     }
 
     @Override

@@ -8,8 +8,8 @@ import app.sdk.core.remote.net.http.HttpRequest;
 
 import org.json.JSONObject;
 
-class QuickLoginViewCallback implements HttpRequest.ResponseCallback {
-    final QuickLoginPresenter presenter;
+class QuickAccountCallback implements HttpRequest.ResponseCallback {
+    final QuickRegisterPresenter presenter;
     final EditText tvAccount;
     final EditText tvPwd;
 
@@ -17,7 +17,7 @@ class QuickLoginViewCallback implements HttpRequest.ResponseCallback {
      * Fills the suggested account and password into the quick register fields. The image view is
      * not kept.
      */
-    QuickLoginViewCallback(QuickLoginPresenter presenter, EditText tvAccount, EditText tvPwd, ImageView imgAgree) {
+    QuickAccountCallback(QuickRegisterPresenter presenter, EditText tvAccount, EditText tvPwd, ImageView imgAgree) {
         this.presenter = presenter;
         this.tvAccount = tvAccount;
         this.tvPwd = tvPwd;

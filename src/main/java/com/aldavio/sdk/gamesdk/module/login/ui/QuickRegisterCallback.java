@@ -5,15 +5,15 @@ import app.sdk.core.remote.net.http.HttpRequest;
 
 import org.json.JSONObject;
 
-class QuickLoginCallback implements HttpRequest.ResponseCallback {
-    final QuickLoginPresenter presenter;
+class QuickRegisterCallback implements HttpRequest.ResponseCallback {
+    final QuickRegisterPresenter presenter;
     final String pswd;
     final String account;
 
     /**
-     * Response handler for quick login.
+     * Response handler for quick register.
      */
-    QuickLoginCallback(QuickLoginPresenter presenter, String pswd, String account) {
+    QuickRegisterCallback(QuickRegisterPresenter presenter, String pswd, String account) {
         this.presenter = presenter;
         this.pswd = pswd;
         this.account = account;

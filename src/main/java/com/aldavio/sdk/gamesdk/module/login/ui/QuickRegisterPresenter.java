@@ -12,9 +12,9 @@ import app.net.ApiClient;
 import com.aldavio.sdk.gamesdk.module.login.LoginDialog;
 
 /**
- * Drives the quick login page. Login also requires the agreement box to be ticked.
+ * Drives the quick register page. Registering also requires the agreement box to be ticked.
  */
-public class QuickLoginPresenter {
+public class QuickRegisterPresenter {
 
     Context context;
     LoginDialog dialog;
@@ -24,7 +24,7 @@ public class QuickLoginPresenter {
      */
     private boolean isShowPwd = true;
 
-    public QuickLoginPresenter(Context context, LoginDialog dialog, ApiClient api) {
+    public QuickRegisterPresenter(Context context, LoginDialog dialog, ApiClient api) {
         this.context = context;
         this.dialog = dialog;
         this.api = api;
@@ -43,14 +43,14 @@ public class QuickLoginPresenter {
      * Nothing is checked here. The callback receives the fields to fill once the user info
      * arrives.
      */
-    public void quickLogin(EditText tvAccount, EditText tvPwd, ImageView imgAgree) {
-        api.fetchUserInfo(new QuickLoginViewCallback(this, tvAccount, tvPwd, imgAgree));
+    public void fillQuickAccount(EditText tvAccount, EditText tvPwd, ImageView imgAgree) {
+        api.fetchUserInfo(new QuickAccountCallback(this, tvAccount, tvPwd, imgAgree));
     }
 
     /**
      * Agreement is checked last, so a missing account or password is reported first.
      */
-    public void submitLogin(EditText etAccount, EditText etPwd, boolean agree) {
+    public void submitRegister(EditText etAccount, EditText etPwd, boolean agree) {
         String account = etAccount.getText().toString();
         String pswd = etPwd.getText().toString();
         if (account.equals("")||""==account){
@@ -66,7 +66,7 @@ public class QuickLoginPresenter {
             return;
         }
         // Both the account and the password go to the callback.
-        api.loginByPassword(account, pswd, new QuickLoginCallback(this, pswd, account));
+        api.loginByPassword(account, pswd, new QuickRegisterCallback(this, pswd, account));
     }
 
     public void togglePasswordVisibility(ImageView imageView, EditText editText) {
