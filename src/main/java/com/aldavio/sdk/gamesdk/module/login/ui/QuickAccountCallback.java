@@ -17,7 +17,7 @@ class QuickAccountCallback implements HttpRequest.ResponseCallback {
      * Fills the suggested account and password into the quick register fields. The image view is
      * not kept.
      */
-    QuickAccountCallback(QuickRegisterPresenter presenter, EditText tvAccount, EditText tvPwd, ImageView imgAgree) {
+    QuickAccountCallback(QuickRegisterPresenter presenter, EditText tvAccount, EditText tvPwd, ImageView eyeIcon) {
         this.presenter = presenter;
         this.tvAccount = tvAccount;
         this.tvPwd = tvPwd;

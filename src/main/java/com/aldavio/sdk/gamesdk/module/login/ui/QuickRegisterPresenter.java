@@ -43,8 +43,8 @@ public class QuickRegisterPresenter {
      * Nothing is checked here. The callback receives the fields to fill once the user info
      * arrives.
      */
-    public void fillQuickAccount(EditText tvAccount, EditText tvPwd, ImageView imgAgree) {
-        api.fetchUserInfo(new QuickAccountCallback(this, tvAccount, tvPwd, imgAgree));
+    public void fillQuickAccount(EditText tvAccount, EditText tvPwd, ImageView eyeIcon) {
+        api.fetchUserInfo(new QuickAccountCallback(this, tvAccount, tvPwd, eyeIcon));
     }
 
     /**
