@@ -64,7 +64,7 @@ public class FloatMenuDialog extends Dialog {
 
 	protected static WindowManager getWindowManager(final Context context) {
         if (windowManager == null) {
-            windowManager = ((WindowManager) context.getSystemService("window"));
+            windowManager = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
         }
         return windowManager;
     }
@@ -180,32 +180,32 @@ public class FloatMenuDialog extends Dialog {
 				"style",
 				this.context));
 		setContentView(ResourceUtils.getResourceId("sim_float_main_layout", "layout", this.context));
-		contentLayout = (RelativeLayout)findViewById(ResourceUtils.getResourceId("sim_fw_ml_content_rl", "id", this.context));
+		contentLayout = findViewById(ResourceUtils.getResourceId("sim_fw_ml_content_rl", "id", this.context));
 		
-		accountButton = (LinearLayout)findViewById(ResourceUtils.getResourceId("sim_float_account_bt", "id", this.context));
-		giftButton = (LinearLayout)findViewById(ResourceUtils.getResourceId("sim_float_gift_bt", "id", this.context));
-		serviceButton = (LinearLayout)findViewById(ResourceUtils.getResourceId("sim_float_service_bt", "id", this.context));
-		moreButton = (LinearLayout)findViewById(ResourceUtils.getResourceId("sim_float_more_bt", "id", this.context));
+		accountButton = findViewById(ResourceUtils.getResourceId("sim_float_account_bt", "id", this.context));
+		giftButton = findViewById(ResourceUtils.getResourceId("sim_float_gift_bt", "id", this.context));
+		serviceButton = findViewById(ResourceUtils.getResourceId("sim_float_service_bt", "id", this.context));
+		moreButton = findViewById(ResourceUtils.getResourceId("sim_float_more_bt", "id", this.context));
 		
 		accountButton.setOnClickListener(menuClickListener);
 		giftButton.setOnClickListener(menuClickListener);
 		serviceButton.setOnClickListener(menuClickListener);
 		moreButton.setOnClickListener(menuClickListener);
 		
-		accountIcon = (ImageView)findViewById(ResourceUtils.getResourceId("sim_float_account_img", "id", this.context));
-		giftIcon = (ImageView)findViewById(ResourceUtils.getResourceId("sim_float_gift_img", "id", this.context));
-		serviceIcon = (ImageView)findViewById(ResourceUtils.getResourceId("sim_float_service_img", "id", this.context));
-		moreIcon = (ImageView)findViewById(ResourceUtils.getResourceId("sim_float_more_img", "id", this.context));
+		accountIcon = findViewById(ResourceUtils.getResourceId("sim_float_account_img", "id", this.context));
+		giftIcon = findViewById(ResourceUtils.getResourceId("sim_float_gift_img", "id", this.context));
+		serviceIcon = findViewById(ResourceUtils.getResourceId("sim_float_service_img", "id", this.context));
+		moreIcon = findViewById(ResourceUtils.getResourceId("sim_float_more_img", "id", this.context));
 		
-		accountLabel = (TextView)findViewById(ResourceUtils.getResourceId("sim_float_account_txt", "id", this.context));
-		giftLabel = (TextView)findViewById(ResourceUtils.getResourceId("sim_float_gift_txt", "id", this.context));
-		serviceLabel = (TextView)findViewById(ResourceUtils.getResourceId("sim_float_service_txt", "id", this.context));
-		moreLabel = (TextView)findViewById(ResourceUtils.getResourceId("sim_float_more_txt", "id", this.context));
-		progressLayout = (LinearLayout)findViewById(ResourceUtils.getResourceId("sim_float_main_progress", "id", this.context));
+		accountLabel = findViewById(ResourceUtils.getResourceId("sim_float_account_txt", "id", this.context));
+		giftLabel = findViewById(ResourceUtils.getResourceId("sim_float_gift_txt", "id", this.context));
+		serviceLabel = findViewById(ResourceUtils.getResourceId("sim_float_service_txt", "id", this.context));
+		moreLabel = findViewById(ResourceUtils.getResourceId("sim_float_more_txt", "id", this.context));
+		progressLayout = findViewById(ResourceUtils.getResourceId("sim_float_main_progress", "id", this.context));
 		
 		contentLayout.getBackground().setAlpha(250);
 		progressLayout.getBackground().setAlpha(250);
-		getWindow().setLayout(-1, -1);
+		getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 		getWindow().setWindowAnimations(ResourceUtils.getResourceId("sim_main_menu_animstyle", "style", this.context));
 		setCanceledOnTouchOutside(true);
 		
@@ -223,17 +223,17 @@ public class FloatMenuDialog extends Dialog {
 		// 创建插件加载器
 		initPluginLoader();
 		
-		contentFrame = (FrameLayout)findViewById(ResourceUtils.getResourceId("fw_content", "id", this.context));
-		overlayLayout = (RelativeLayout)findViewById(ResourceUtils.getResourceId("sim_fw_over_layout", "id", this.context));
+		contentFrame = findViewById(ResourceUtils.getResourceId("fw_content", "id", this.context));
+		overlayLayout = findViewById(ResourceUtils.getResourceId("sim_fw_over_layout", "id", this.context));
 		overlayLayout.setOnClickListener(menuClickListener);
 		
 		webContainer = new LinearLayout(context) ;
 
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1,-1);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		webContainer.setLayoutParams(lp) ;
 		
 		webView = new WebViewBase(context);
-		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-1,-1);
+		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		webView.setLayoutParams(lp2);
 		
 		chromeClient = new WebChromeClientImpl(context, webCallback);
@@ -257,7 +257,7 @@ public class FloatMenuDialog extends Dialog {
         
 
         webContainer.addView(webView);
-		setContentView2(webContainer);
+		setPage(webContainer);
 		setTabSelected(true, false, false, false);
 		if(UrlConfig.accountUrl == "" || (UrlConfig.accountUrl).equals("")) {
     		accountButton.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class FloatMenuDialog extends Dialog {
     	}
 	}
 	
-	ConfirmDialog loginDialog;
+	ConfirmDialog logoutDialog;
 	
 	/**
 	 * 网页资讯界面JS调用接口实现，供JS调用的相关方法定义
@@ -309,39 +309,39 @@ public class FloatMenuDialog extends Dialog {
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					loginDialog = new ConfirmDialog(FloatMenuDialog.this.context, styleId, "是否注销当前账号");
-					loginDialog.setConfirmText("确定");
-					loginDialog.setCancelText("取消");
+					logoutDialog = new ConfirmDialog(FloatMenuDialog.this.context, styleId, "是否注销当前账号");
+					logoutDialog.setConfirmText("确定");
+					logoutDialog.setCancelText("取消");
 					
-					loginDialog.setListener(new MenuViewCallback(JsBridge.this));
-					loginDialog.show();
+					logoutDialog.setListener(new LogoutConfirmListener(JsBridge.this));
+					logoutDialog.show();
 				}
 			});
 		}
 		
 		/**
 		 * JS调用修改密码的接口
-		 * @param paramString
+		 * @param password
 		 */
 		@JavascriptInterface
-		public void changePassword(String paramString){
+		public void changePassword(String password){
 			if (FloatMenuDialog.this.context == null)
 			{
 				return;
 			}
 			
-			UserInfo localUserInfo = new UserInfo();
-			localUserInfo.setVName(UserPrefs.getAccountName(FloatMenuDialog.this.context));
-			localUserInfo.setUName(UserPrefs.getLoginUsername(FloatMenuDialog.this.context));
-			localUserInfo.setPwd(paramString);
+			UserInfo userInfo = new UserInfo();
+			userInfo.setVName(UserPrefs.getAccountName(FloatMenuDialog.this.context));
+			userInfo.setUName(UserPrefs.getLoginUsername(FloatMenuDialog.this.context));
+			userInfo.setPwd(password);
 			
-			UserPrefs.setAccountPwd(FloatMenuDialog.this.context, PasswordCodec.encode(localUserInfo.getPwd()));
+			UserPrefs.setAccountPwd(FloatMenuDialog.this.context, PasswordCodec.encode(userInfo.getPwd()));
 			
-			new AccountStore(FloatMenuDialog.this.context).update(FloatMenuDialog.this.context, localUserInfo);
+			new AccountStore(FloatMenuDialog.this.context).update(FloatMenuDialog.this.context, userInfo);
 		}
 	}
 	
-	public void setContentView2(View view) {
+	public void setPage(View view) {
 		if(this.contentFrame != null && this.context != null) {
 			this.contentFrame.removeAllViews();
 			this.contentFrame.addView(view);

@@ -3,6 +3,8 @@ package com.aldavio.sdk.gamesdk.module.floatball;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -28,7 +30,7 @@ public class FloatWindowBase {
 
 	protected static WindowManager getWindowManager(final Context context) {
         if (windowManager == null) {
-            windowManager = ((WindowManager) context.getSystemService("window"));
+            windowManager = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
         }
         return windowManager;
     }
@@ -38,19 +40,19 @@ public class FloatWindowBase {
 				WindowManager.LayoutParams.WRAP_CONTENT,
 				WindowManager.LayoutParams.WRAP_CONTENT,
 				WindowManager.LayoutParams.TYPE_TOAST,
-				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, 1);
+				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.RGBA_8888);
 		this.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
 		this.layoutParams.token = ((Activity) this.context).getWindow().getDecorView().getWindowToken();
-		this.layoutParams.gravity = 51;
+		this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
 
-		this.prefs = ((Activity) this.context).getPreferences(0);
+		this.prefs = ((Activity) this.context).getPreferences(Context.MODE_PRIVATE);
 		this.posX = this.prefs.getFloat("x", 0.0F);
 		this.posY = this.prefs.getFloat("y", this.screenHeight / 2);
 		this.layoutParams.x = ((int) this.posX);
 		this.layoutParams.y = ((int) this.posY);
 	}
 
-	protected boolean isTap(View paramView) {
+	protected boolean isTap(View view) {
 		return (Math.abs(Math.abs(this.downRawX) - Math.abs(this.posX)) < 12.0F)
 				&& (Math.abs(Math.abs(this.downRawY)
 						- Math.abs(this.posY)) < 12.0F);
@@ -69,26 +71,25 @@ public class FloatWindowBase {
 	}
 
 	protected void savePosition() {
-		WindowManager localWindowManager = windowManager;
-		if ((localWindowManager == null) || (this.ballView == null) || (this.layoutParams == null))
+		if ((windowManager == null) || (this.ballView == null) || (this.layoutParams == null))
 		{
 			return;
 		}
 
 		this.layoutParams.x = ((int) (this.posX - this.touchOffsetX));
 		this.layoutParams.y = ((int) (this.posY - this.touchOffsetY));
-	   localWindowManager.updateViewLayout(this.ballView, this.layoutParams);
+	   windowManager.updateViewLayout(this.ballView, this.layoutParams);
 	   
-	   SharedPreferences.Editor localEditor = this.prefs.edit();
+	   SharedPreferences.Editor editor = this.prefs.edit();
 	   float f = 0.0F;
 	   if (isOnRightHalf())
 		   f = (int) this.posX;
-	   localEditor.putFloat("x", f);
+	   editor.putFloat("x", f);
 	   
 	   f = (int) this.posY;
-	   localEditor.putFloat("y", f);
+	   editor.putFloat("y", f);
 	   
-	   localEditor.commit();
+	   editor.commit();
 	}
 
 	protected boolean isOnRightHalf() {
@@ -104,15 +105,15 @@ public class FloatWindowBase {
 		if (this.statusBarHeight == 0)
 			try {
 				// 通过反射读取系统状态栏高度的资源ID
-				Class<?> localClass = Class.forName("com.android.internal.R$dimen");
+				Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
 
-				Object localObject = localClass.newInstance();
+				Object dimens = dimenClass.newInstance();
 
-				int i = localClass.getField("status_bar_height").getInt(localObject);
+				int resId = dimenClass.getField("status_bar_height").getInt(dimens);
 
-				this.statusBarHeight = this.context.getResources().getDimensionPixelSize(i);
-			} catch (Exception localException) {
-				localException.printStackTrace();
+				this.statusBarHeight = this.context.getResources().getDimensionPixelSize(resId);
+			} catch (Exception e) {
+				e.printStackTrace();
 			} 
 		return this.statusBarHeight;
 	}

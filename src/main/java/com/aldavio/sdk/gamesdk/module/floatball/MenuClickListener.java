@@ -19,12 +19,12 @@ class MenuClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		if (paramView == this.outerDialog.overlayLayout) {
+	public void onClick(View view) {
+		if (view == this.outerDialog.overlayLayout) {
 			this.outerDialog.dismiss();
 			FloatBallManager.getInstance().attach(this.outerDialog.context);
 		}
-		if (paramView == this.outerDialog.accountButton) {
+		if (view == this.outerDialog.accountButton) {
 			this.outerDialog.setTabSelected(true, false,false, false);
 			this.outerDialog.pageLoaded = true;
 			this.outerDialog.hideProgress();
@@ -33,10 +33,10 @@ class MenuClickListener implements View.OnClickListener {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			this.outerDialog.setContentView2(this.outerDialog.webContainer);
+			this.outerDialog.setPage(this.outerDialog.webContainer);
 			return;
 		}
-		if (paramView == this.outerDialog.giftButton) {
+		if (view == this.outerDialog.giftButton) {
 			this.outerDialog.setTabSelected(false, true, false, false);
 			this.outerDialog.pageLoaded = true;
 			try {
@@ -44,10 +44,10 @@ class MenuClickListener implements View.OnClickListener {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			this.outerDialog.setContentView2(this.outerDialog.webContainer);
+			this.outerDialog.setPage(this.outerDialog.webContainer);
 			return;
 		}
-		if (paramView == this.outerDialog.serviceButton) {
+		if (view == this.outerDialog.serviceButton) {
 			this.outerDialog.setTabSelected(false, false, true, false);
 			this.outerDialog.pageLoaded = true;
 			this.outerDialog.hideProgress();
@@ -56,10 +56,10 @@ class MenuClickListener implements View.OnClickListener {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			this.outerDialog.setContentView2(this.outerDialog.webContainer);
+			this.outerDialog.setPage(this.outerDialog.webContainer);
 			return;
 		}
-		if (paramView == this.outerDialog.moreButton) {
+		if (view == this.outerDialog.moreButton) {
 			this.outerDialog.setTabSelected(false, false,false, true);
 			this.outerDialog.pageLoaded = true;
 			try {
@@ -67,7 +67,7 @@ class MenuClickListener implements View.OnClickListener {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			this.outerDialog.setContentView2(this.outerDialog.webContainer);
+			this.outerDialog.setPage(this.outerDialog.webContainer);
 			return;
 		}
 	}

@@ -16,10 +16,10 @@ class MenuHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		if (paramMessage.what == 0) {
+	public void handleMessage(Message msg) {
+		if (msg.what == 0) {
 			
-			outerDialog.loginDialog.dismiss();
+			outerDialog.logoutDialog.dismiss();
 			if(outerDialog.isShowing()) {
 				outerDialog.dismiss();				
 			}

@@ -21,10 +21,10 @@ import app.net.ApiClient;
 import base.sdk.core.net.api.ApiConstants;
 import com.aldavio.sdk.gamesdk.module.floatball.FloatBallManager;
 import com.aldavio.sdk.gamesdk.module.login.ui.AccountLoginPresenter;
-import com.aldavio.sdk.gamesdk.module.login.ui.PasswordRegisterPresenter;
-import com.aldavio.sdk.gamesdk.module.login.ui.PhoneLoginPresenter;
+import com.aldavio.sdk.gamesdk.module.login.ui.FindPasswordPresenter;
+import com.aldavio.sdk.gamesdk.module.login.ui.PhoneBindingPresenter;
 import com.aldavio.sdk.gamesdk.module.login.ui.PhoneRegisterPresenter;
-import com.aldavio.sdk.gamesdk.module.login.ui.QuickLoginPresenter;
+import com.aldavio.sdk.gamesdk.module.login.ui.QuickRegisterPresenter;
 import com.aldavio.sdk.gamesdk.module.login.ui2.FindPasswordView;
 import com.aldavio.sdk.gamesdk.module.login.ui2.LoginHomeView;
 import com.aldavio.sdk.gamesdk.module.login.ui2.PhoneBindingView;
@@ -43,7 +43,7 @@ import java.util.List;
 public class LoginDialog extends Dialog {
     private Context context;
     private LoginHomeView loginPage;
-    private PhoneBindingView thirdPartyPage;
+    private PhoneBindingView phoneBindingPage;
     private List<UserInfo> accountList;
     private RegisterView registerPage;
     private FrameLayout contentLayout;
@@ -57,7 +57,7 @@ public class LoginDialog extends Dialog {
     private PhoneRegisterView phoneRegisterPage;
     private FindPasswordView findPasswordPage;
 
-    private NoticeDialog dialogView;
+    private NoticeDialog agreementDialog;
     private boolean finished = false;
 
     public LoginDialog(Context context, SdkCallback sdkCallback) {
@@ -71,13 +71,12 @@ public class LoginDialog extends Dialog {
         this.getContext().setTheme(ResourceUtils.getResourceId("sim_common_Mdialog", "style", context));
         this.setContentView(ResourceUtils.getResourceId("sim_login_dialog", "layout", context));
 
-        contentLayout = (FrameLayout) this.findViewById(ResourceUtils.getResourceId("content", "id", context));
-        backgroundLayout = (RelativeLayout) this.findViewById(ResourceUtils.getResourceId("dialog_bg", "id", context));
-        versionText = (TextView) this.findViewById(ResourceUtils.getResourceId("sdkVersion", "id", context));
-        titleText = (TextView) this.findViewById(ResourceUtils.getResourceId("sim_login_title", "id", context));
-        logoImage = (ImageView) this.findViewById(ResourceUtils.getResourceId("sim_login_home_logo", "id", context));
-        closeImage = (ImageView) this.findViewById(ResourceUtils.getResourceId("sim_login_close", "id", context));
-        TextView line_view = (TextView) this.findViewById(ResourceUtils.getResourceId("sim_line", "id", context));
+        contentLayout = this.findViewById(ResourceUtils.getResourceId("content", "id", context));
+        backgroundLayout = this.findViewById(ResourceUtils.getResourceId("dialog_bg", "id", context));
+        versionText = this.findViewById(ResourceUtils.getResourceId("sdkVersion", "id", context));
+        titleText = this.findViewById(ResourceUtils.getResourceId("sim_login_title", "id", context));
+        logoImage = this.findViewById(ResourceUtils.getResourceId("sim_login_home_logo", "id", context));
+        closeImage = this.findViewById(ResourceUtils.getResourceId("sim_login_close", "id", context));
 
         closeImage.setVisibility(View.GONE);
         versionText.setText("v2.0.0");
@@ -89,9 +88,9 @@ public class LoginDialog extends Dialog {
             versionText.setVisibility(View.GONE);
         }
 
-        if (dialogView == null){
-            dialogView = new NoticeDialog(context, false);
-            dialogView.setUrl(ApiConstants.noticeUrl);
+        if (agreementDialog == null){
+            agreementDialog = new NoticeDialog(context, false);
+            agreementDialog.setUrl(ApiConstants.noticeUrl);
         }
 
         CloseClickListener close = new CloseClickListener(this);
@@ -104,17 +103,17 @@ public class LoginDialog extends Dialog {
         loginPage = new LoginHomeView(context);
         loginPage.setPresenter(new AccountLoginPresenter(context, this, accountHelper));
 
-        registerPage = new RegisterView(context,dialogView);
-        registerPage.setPresenter(new QuickLoginPresenter(context, this, accountHelper));
+        registerPage = new RegisterView(context,agreementDialog);
+        registerPage.setPresenter(new QuickRegisterPresenter(context, this, accountHelper));
 
-        phoneRegisterPage = new PhoneRegisterView(context, dialogView);
+        phoneRegisterPage = new PhoneRegisterView(context, agreementDialog);
         phoneRegisterPage.setPresenter(new PhoneRegisterPresenter(context, this, accountHelper));
 
         findPasswordPage = new FindPasswordView(context);
-        findPasswordPage.setPresenter(new PasswordRegisterPresenter(context, this, accountHelper));
+        findPasswordPage.setPresenter(new FindPasswordPresenter(context, this, accountHelper));
 
-        thirdPartyPage = new PhoneBindingView(context);
-        thirdPartyPage.setPresenter(new PhoneLoginPresenter(context, this, accountHelper));
+        phoneBindingPage = new PhoneBindingView(context);
+        phoneBindingPage.setPresenter(new PhoneBindingPresenter(context, this, accountHelper));
 
         String lastAccount = UserPrefs.getAccountName(context);
 
@@ -169,7 +168,7 @@ public class LoginDialog extends Dialog {
     }
 
     public void showPhoneBindingPage() {
-        setPage(thirdPartyPage.getView());
+        setPage(phoneBindingPage.getView());
         titleText.setText("绑定手机");
         closeImage.setVisibility(View.GONE);
     }

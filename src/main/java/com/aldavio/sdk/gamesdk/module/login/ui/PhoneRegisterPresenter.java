@@ -36,7 +36,7 @@ public class PhoneRegisterPresenter {
     /**
      * 从手机注册页面转到账号注册页面
      */
-    public void showProgress() {
+    public void showRegisterPage() {
         dialog.showRegisterPage();
     }
 
@@ -85,8 +85,8 @@ public class PhoneRegisterPresenter {
             ToastUtils.showToast(context, "请输入正确的手机号码");
             return;
         }
-        // The type string "1" differs from "2" in PhoneLoginPresenter and "3" in
-        // PasswordRegisterPresenter.
+        // The type string "1" differs from "2" in PhoneBindingPresenter and "3" in
+        // FindPasswordPresenter.
         api.requestVerifyCode(account, "1", new PhoneSendCodeCallback(this, tvSendCode));
     }
 
@@ -109,7 +109,7 @@ public class PhoneRegisterPresenter {
     /**
      * 显示登录页面
      */
-    public void hideProgress() {
+    public void showLoginPage() {
         dialog.showLoginPage();
     }
 

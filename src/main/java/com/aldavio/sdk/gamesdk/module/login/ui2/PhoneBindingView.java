@@ -8,18 +8,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aldavio.sdk.gamesdk.module.base.view.BaseView;
-import com.aldavio.sdk.gamesdk.module.login.ui.PhoneLoginPresenter;
+import com.aldavio.sdk.gamesdk.module.login.ui.PhoneBindingPresenter;
 import sdk.core.manager.AppConfig;
 import app.sdk.core.common.util.ResourceUtils;
 import app.device.info.DeviceUtils;
 
 /**
- * Phone binding page: inflates the layout, wires buttons to PhoneLoginPresenter and keeps the
+ * Phone binding page: inflates the layout, wires buttons to PhoneBindingPresenter and keeps the
  * agreement checkbox state.
  */
 public class PhoneBindingView extends BaseView {
 
-    PhoneLoginPresenter presenter;
+    PhoneBindingPresenter presenter;
 
     EditText userPhoneInput;
     EditText verificationCodeInput;
@@ -40,7 +40,7 @@ public class PhoneBindingView extends BaseView {
 
     private View rootView;
 
-    public void setPresenter(PhoneLoginPresenter presenter) {
+    public void setPresenter(PhoneBindingPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -53,7 +53,7 @@ public class PhoneBindingView extends BaseView {
         getCodeButton = rootView.findViewById(ResourceUtils.getResourceId("sim_login_pb_getVerificationCode", "id", context));
         loginButton = rootView.findViewById(ResourceUtils.getResourceId("sim_login_pb_btn", "id", context));
         closeButton = rootView.findViewById(ResourceUtils.getResourceId("sim_login_close_btn", "id", context));
-        agreeCheckBox = (CheckBox) rootView.findViewById((ResourceUtils.getResourceId("sim_bindphone_tips", "id", context)));
+        agreeCheckBox = rootView.findViewById(ResourceUtils.getResourceId("sim_bindphone_tips", "id", context));
 
         DeviceUtils.setButtonBackground(context, loginButton);
         DeviceUtils.setTextViewBackground(context, getCodeButton);

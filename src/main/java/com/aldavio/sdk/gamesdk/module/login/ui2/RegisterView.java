@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.aldavio.sdk.gamesdk.module.base.view.BaseView;
-import com.aldavio.sdk.gamesdk.module.login.ui.QuickLoginPresenter;
+import com.aldavio.sdk.gamesdk.module.login.ui.QuickRegisterPresenter;
 import com.aldavio.sdk.msdk.module.views.NoticeDialog;
 import sdk.core.manager.AppConfig;
 import app.sdk.core.common.util.ResourceUtils;
@@ -22,7 +22,7 @@ import app.device.info.DeviceUtils;
  */
 public class RegisterView extends BaseView {
 
-    QuickLoginPresenter presenter;
+    QuickRegisterPresenter presenter;
 
     EditText accountInput;
 
@@ -50,11 +50,11 @@ public class RegisterView extends BaseView {
 
     private View rootView;
 
-    public void setPresenter(QuickLoginPresenter presenter) {
+    public void setPresenter(QuickRegisterPresenter presenter) {
         this.presenter = presenter;
-        // quickLogin receives the input fields, so setPresenter must be called after createView,
+        // fillQuickAccount receives the input fields, so setPresenter must be called after createView,
         // or they are still null.
-        this.presenter.quickLogin(accountInput, pwdInput, eyeIcon);
+        this.presenter.fillQuickAccount(accountInput, pwdInput, eyeIcon);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class RegisterView extends BaseView {
         registerButton = rootView.findViewById(ResourceUtils.getResourceId("sim_login_reg_registerBtn", "id", context));
         phoneRegLayout = rootView.findViewById(ResourceUtils.getResourceId("sim_login_reg_phoneRegister", "id", context));
         loginHomeLayout = rootView.findViewById(ResourceUtils.getResourceId("sim_login_home", "id", context));
-        agreeCheckBox = (CheckBox) rootView.findViewById((ResourceUtils.getResourceId("sim_login_user_agree", "id", context)));
+        agreeCheckBox = rootView.findViewById(ResourceUtils.getResourceId("sim_login_user_agree", "id", context));
         agreementText = rootView.findViewById(ResourceUtils.getResourceId("sim_login_user_agreement", "id", context));
         // Places the cursor at the end of any text already in the account field.
         accountInput.setSelection(accountInput.getText().toString().length());
@@ -83,12 +83,12 @@ public class RegisterView extends BaseView {
 
     @Override
     public void initView() {
-        PhoneRegisterListener listener = new PhoneRegisterListener(this);
+        RegisterClickListener listener = new RegisterClickListener(this);
         eyeIcon.setOnClickListener(listener);
         registerButton.setOnClickListener(listener);
         phoneRegLayout.setOnClickListener(listener);
         loginHomeLayout.setOnClickListener(listener);
-        // The checkbox also gets a click listener, but PhoneRegisterListener has no branch for it;
+        // The checkbox also gets a click listener, but RegisterClickListener has no branch for it;
         // state changes go through AgreementCheckListener.
         agreeCheckBox.setOnClickListener(listener);
         agreementText.setOnClickListener(listener);

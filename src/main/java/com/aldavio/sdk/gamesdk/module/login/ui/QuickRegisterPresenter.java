@@ -12,9 +12,9 @@ import app.net.ApiClient;
 import com.aldavio.sdk.gamesdk.module.login.LoginDialog;
 
 /**
- * Drives the quick login page. Login also requires the agreement box to be ticked.
+ * Drives the quick register page. Registering also requires the agreement box to be ticked.
  */
-public class QuickLoginPresenter {
+public class QuickRegisterPresenter {
 
     Context context;
     LoginDialog dialog;
@@ -24,7 +24,7 @@ public class QuickLoginPresenter {
      */
     private boolean isShowPwd = true;
 
-    public QuickLoginPresenter(Context context, LoginDialog dialog, ApiClient api) {
+    public QuickRegisterPresenter(Context context, LoginDialog dialog, ApiClient api) {
         this.context = context;
         this.dialog = dialog;
         this.api = api;
@@ -35,7 +35,7 @@ public class QuickLoginPresenter {
     /**
      * Returns to the main login page instead of dismissing.
      */
-    public void close() {
+    public void showLoginPage() {
         dialog.showLoginPage();
     }
 
@@ -43,14 +43,14 @@ public class QuickLoginPresenter {
      * Nothing is checked here. The callback receives the fields to fill once the user info
      * arrives.
      */
-    public void quickLogin(EditText tvAccount, EditText tvPwd, ImageView imgAgree) {
-        api.fetchQuickAccount(new QuickLoginViewCallback(this, tvAccount, tvPwd, imgAgree));
+    public void fillQuickAccount(EditText tvAccount, EditText tvPwd, ImageView eyeIcon) {
+        api.fetchQuickAccount(new QuickAccountCallback(this, tvAccount, tvPwd, eyeIcon));
     }
 
     /**
      * Agreement is checked last, so a missing account or password is reported first.
      */
-    public void submitLogin(EditText etAccount, EditText etPwd, boolean agree) {
+    public void submitRegister(EditText etAccount, EditText etPwd, boolean agree) {
         String account = etAccount.getText().toString();
         String pswd = etPwd.getText().toString();
         if (account.equals("")||""==account){
@@ -66,7 +66,7 @@ public class QuickLoginPresenter {
             return;
         }
         // Both the account and the password go to the callback.
-        api.registerByPassword(account, pswd, new QuickLoginCallback(this, pswd, account));
+        api.registerByPassword(account, pswd, new QuickRegisterCallback(this, pswd, account));
     }
 
     public void togglePasswordVisibility(ImageView imageView, EditText editText) {
@@ -85,7 +85,7 @@ public class QuickLoginPresenter {
     /**
      * 显示手机号注册页面
      */
-    public void showProgress() {
+    public void showPhoneRegisterPage() {
         dialog.showPhoneRegisterPage();
     }
 }

@@ -6,15 +6,12 @@ import android.view.View;
  * 账号注册页面按钮点击事件
  *
  */
-class PhoneRegisterListener implements View.OnClickListener {
+class RegisterClickListener implements View.OnClickListener {
 
-    /**
-     * Serves RegisterView despite its name; PhoneRegisterClickListener handles the phone page.
-     */
     final RegisterView view;
 
 
-    PhoneRegisterListener(RegisterView view) {
+    RegisterClickListener(RegisterView view) {
         this.view = view;
     }
 
@@ -25,13 +22,13 @@ class PhoneRegisterListener implements View.OnClickListener {
         }
         if (v == view.registerButton) {
             // Submits with the current agreement flag, true unless the box was unchecked.
-            view.presenter.submitLogin(view.accountInput, view.pwdInput, view.agreed);
+            view.presenter.submitRegister(view.accountInput, view.pwdInput, view.agreed);
         }
         if (v == view.phoneRegLayout) {
-            view.presenter.showProgress();
+            view.presenter.showPhoneRegisterPage();
         }
         if (v == view.loginHomeLayout) {
-            view.presenter.close();
+            view.presenter.showLoginPage();
         }
         if (v == view.agreementText) {
             view.agreementDialog.show();
